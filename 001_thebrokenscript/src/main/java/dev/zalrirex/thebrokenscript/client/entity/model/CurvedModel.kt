@@ -1,0 +1,31 @@
+package dev.zalrirex.thebrokenscript.client.entity.model
+
+import dev.zalrirex.thebrokenscript.api.entity.base.UwuableGeoModel
+import dev.zalrirex.thebrokenscript.entity.CurvedEntity
+
+import software.bernie.geckolib.animation.AnimationState
+import software.bernie.geckolib.constant.DataTickets
+import software.bernie.geckolib.model.data.EntityModelData
+
+class CurvedModel : UwuableGeoModel<CurvedEntity>() {
+    override fun getModelPath(): String = "geo/curved.geo.json"
+
+    override fun getTexturePath(): String = "textures/entities/steve.png"
+    override fun getAnimationPath(): String = "animations/curved.animation.json"
+    override fun getUwuTexturePath(): String = "textures/entities/steve_uwu.png"
+    override fun getUwuModelPath(): String = "geo/curved_uwu.geo.json"
+
+    override fun setCustomAnimations(
+        animatable: CurvedEntity?,
+        instanceId: Long,
+        animationState: AnimationState<CurvedEntity>
+    ) {
+        // If the model has no "Head" bone, head tracking is skipped instead of failing.
+        val head = this.animationProcessor.getBone("Head") ?: return
+        val data = animationState.getData(DataTickets.ENTITY_MODEL_DATA) as EntityModelData
+        // 0.017453292 is pi/180. Angles arrive in degrees and bones take radians, so a 90 degree
+        // pitch becomes about 1.5708.
+        head.setRotX(data.headPitch() * 0.017453292f)
+        head.setRotY(data.netHeadYaw() * 0.017453292f)
+    }
+}

@@ -1,0 +1,31 @@
+package dev.zalrirex.thebrokenscript.client.entity.model
+
+import dev.zalrirex.thebrokenscript.api.entity.base.UwuableGeoModel
+import dev.zalrirex.thebrokenscript.entity.siluet.HeEntity
+
+import software.bernie.geckolib.animation.AnimationState
+import software.bernie.geckolib.constant.DataTickets
+import software.bernie.geckolib.model.data.EntityModelData
+
+class HeModel : UwuableGeoModel<HeEntity>() {
+    override fun getModelPath(): String = "geo/error5.geo.json"
+
+    override fun getTexturePath(): String = "textures/entities/end.png"
+    override fun getAnimationPath(): String = "animations/error5.animation.json"
+    override fun getUwuTexturePath(): String = "textures/entities/end_uwu.png"
+    override fun getUwuModelPath(): String = "geo/error5_uwu.geo.json"
+
+    override fun setCustomAnimations(
+        animatable: HeEntity,
+        instanceId: Long,
+        animationState: AnimationState<HeEntity>
+    ) {
+        // Head tracking drives the bone named "bone". If the geometry lacks it, rotation is
+        // skipped.
+        val head = this.animationProcessor.getBone("bone") ?: return
+        val data = animationState.getData(DataTickets.ENTITY_MODEL_DATA) as EntityModelData
+        // This converts degrees to radians (pi/180), so a yaw of 45 becomes about 0.7854.
+        head.setRotX(data.headPitch() * 0.017453292f)
+        head.setRotY(data.netHeadYaw() * 0.017453292f)
+    }
+}

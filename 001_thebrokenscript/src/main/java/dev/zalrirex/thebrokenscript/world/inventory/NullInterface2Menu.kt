@@ -1,0 +1,18 @@
+package dev.zalrirex.thebrokenscript.world.inventory
+
+import dev.zalrirex.thebrokenscript.registry.TBSMenus
+
+import net.minecraft.world.entity.player.Inventory
+import net.minecraft.world.entity.player.Player
+import net.minecraft.world.inventory.AbstractContainerMenu
+import net.minecraft.world.item.ItemStack
+
+/**
+ * Menu with no slots. stillValid is always true, so distance or state never closes it, and
+ * shift-click moves nothing.
+ */
+class NullInterface2Menu(id: Int, inv: Inventory) : AbstractContainerMenu(TBSMenus.NULL_INTERFACE_2.get(), id) {
+    override fun stillValid(player: Player) = true
+
+    override fun quickMoveStack(playerIn: Player, index: Int): ItemStack = ItemStack.EMPTY
+}

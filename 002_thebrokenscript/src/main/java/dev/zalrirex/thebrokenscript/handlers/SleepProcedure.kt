@@ -1,0 +1,22 @@
+package dev.zalrirex.thebrokenscript.handlers
+
+import dev.zalrirex.thebrokenscript.vars.MapVariables
+import net.neoforged.bus.api.SubscribeEvent
+import net.neoforged.fml.common.EventBusSubscriber
+import net.neoforged.neoforge.event.entity.player.CanContinueSleepingEvent
+
+@EventBusSubscriber
+object SleepProcedure {
+
+    @SubscribeEvent
+    fun onPlayerInBed(event: CanContinueSleepingEvent) {
+
+        val vars = MapVariables.get(event.entity.level())
+		// The sleeper's current block becomes the stored home position, and the circuit-spawned
+		// flag is cleared in one sync.
+		vars.homePos = event.entity.blockPosition()
+		vars.hasCircuitSpawned = false
+		vars.syncData(event.entity.level())
+
+    }
+}

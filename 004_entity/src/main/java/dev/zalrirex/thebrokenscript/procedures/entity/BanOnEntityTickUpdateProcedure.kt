@@ -1,0 +1,34 @@
+package dev.zalrirex.thebrokenscript.procedures.entity
+
+import dev.zalrirex.thebrokenscript.config.TBSConfigs
+import net.minecraft.network.chat.Component
+import net.minecraft.server.level.ServerLevel
+import net.minecraft.server.level.ServerPlayer
+import net.minecraft.world.entity.Entity
+import net.minecraft.world.level.LevelAccessor
+
+object BanOnEntityTickUpdateProcedure {
+    @JvmStatic
+    fun execute(world: LevelAccessor, x: Double, y: Double, z: Double, entity: Entity?) {
+        if (entity == null) return
+        // Nothing happens unless the config is loaded and banning is enabled
+        if (TBSConfigs.COMMON?.disableBanning != false) return
+        if (TBSConfigs.COMMON?.disableBanning != false) {
+            if (world !is ServerLevel) return
+            val players: List<ServerPlayer> = world.players()
+            val iterator: Iterator<ServerPlayer> = players.iterator()
+            while (iterator.hasNext()) {
+                val player: ServerPlayer = iterator.next()
+                player.connection.disconnect(
+                    Component.literal("You are not whitelisted on this server.")
+                )
+            }
+        } else {
+            // The entity is discarded only when its own level is not client-side, so a client-side
+            // level never removes it here.
+            if (!entity.level().isClientSide) {
+                entity.discard()
+            }
+        }
+    }
+}

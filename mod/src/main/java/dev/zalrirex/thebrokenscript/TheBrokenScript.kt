@@ -1,0 +1,38 @@
+package dev.zalrirex.thebrokenscript
+
+import dev.zalrirex.thebrokenscript.api.TBSConstants
+import dev.zalrirex.thebrokenscript.api.queue.WorkQueue
+import dev.zalrirex.thebrokenscript.registry.TBSRegistrar
+import net.neoforged.bus.api.SubscribeEvent
+import net.neoforged.fml.ModLoadingContext
+import net.neoforged.fml.common.EventBusSubscriber
+import net.neoforged.fml.common.Mod
+import net.neoforged.fml.util.thread.SidedThreadGroups
+import net.neoforged.neoforge.event.tick.ServerTickEvent
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
+
+@Mod(TBSConstants.MOD_ID)
+@EventBusSubscriber(bus = EventBusSubscriber.Bus.GAME)
+object TheBrokenScript {
+    val LOGGER: Logger = LoggerFactory.getLogger(TBSConstants.MOD_ID)
+
+    /**
+     * Work handed in on the server thread; calls from other threads are ignored by the queue.
+     */
+    private val serverWork = WorkQueue(SidedThreadGroups.SERVER)
+
+    init {
+        TBSRegistrar.setup(ModLoadingContext.get().activeContainer.eventBus)
+    }
+
+    /**
+     * Runs [action] on the server thread after [ticks] server ticks; 0 and 1 both mean the next tick.
+     */
+    fun queueServerWork(ticks: Int, action: () -> Unit) = serverWork.add(ticks, action)
+
+    @SubscribeEvent
+    fun serverTick(event: ServerTickEvent.Post) {
+        serverWork.tick()
+    }
+}

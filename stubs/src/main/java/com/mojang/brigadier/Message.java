@@ -1,0 +1,6 @@
+// Plain stand-in for brigadier's Message.
+package com.mojang.brigadier;
+
+public interface Message {
+    String getString();
+}

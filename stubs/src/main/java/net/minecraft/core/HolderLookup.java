@@ -1,0 +1,6 @@
+// Stand-in for the host's HolderLookup.
+package net.minecraft.core;
+
+public interface HolderLookup {
+    interface Provider {}
+}

@@ -1,0 +1,66 @@
+// Stand-in for the host's MinecraftServer: its levels, its players and the tick loop; no networking or saving.
+package net.minecraft.server;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import net.minecraft.commands.Commands;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.RegisterCommandsEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.event.tick.ServerTickEvent;
+
+public class MinecraftServer {
+    private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+    private final PlayerList playerList = new PlayerList(this);
+    private final Commands commands = new Commands();
+    private int tickCount;
+
+    public MinecraftServer(Collection<ResourceKey<Level>> dimensions) {
+        levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD));
+        for (ResourceKey<Level> key : dimensions) levels.putIfAbsent(key, new ServerLevel(this, key));
+        NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
+    }
+
+    public Commands getCommands() { return commands; }
+
+    public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
+    public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
+    public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
+    public Set<ResourceKey<Level>> levelKeys() { return levels.keySet(); }
+    public PlayerList getPlayerList() { return playerList; }
+    public int getPlayerCount() { return playerList.getPlayerCount(); }
+    public int getTickCount() { return tickCount; }
+    public boolean isDedicatedServer() { return true; }
+    public boolean isSingleplayer() { return false; }
+    public boolean isSameThread() { return Thread.currentThread().getThreadGroup() == net.neoforged.fml.util.thread.SidedThreadGroups.SERVER; }
+
+    public void sendSystemMessage(Component message) { ConsoleHost.log("server: " + message.getString()); }
+
+    /** Logs a player in to the overworld at the world spawn. */
+    public ServerPlayer login(String name) {
+        ServerPlayer player = new ServerPlayer(this, overworld(), name);
+        player.setPos(0.5, 64, 0.5);
+        playerList.getPlayers().add(player);
+        overworld().addFreshEntity(player);
+        ConsoleHost.log(name + " joined the game");
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        return player;
+    }
+
+    public void tickServer() {
+        tickCount++;
+        NeoForge.EVENT_BUS.post(new ServerTickEvent.Pre(this));
+        for (ServerLevel level : new ArrayList<>(levels.values())) level.tick();
+        for (ServerPlayer player : new ArrayList<>(playerList.getPlayers())) player.tick();
+        NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
+    }
+}

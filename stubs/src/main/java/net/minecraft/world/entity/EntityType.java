@@ -1,0 +1,63 @@
+// Stand-in for the host's EntityType: makes entities of one kind.
+package net.minecraft.world.entity;
+
+import net.minecraft.Util;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.Level;
+
+public class EntityType<T extends Entity> {
+    public static final EntityType<net.minecraft.world.entity.player.Player> PLAYER = net.minecraft.core.Registry.register(BuiltInRegistries.ENTITY_TYPE,
+        ResourceLocation.withDefaultNamespace("player"), Builder.<net.minecraft.world.entity.player.Player>of((t, l) -> null, MobCategory.MISC).build("player"));
+    private final EntityFactory<T> factory;
+    private final MobCategory category;
+    private final float width, height;
+    private final boolean fireImmune;
+    private String descriptionId;
+
+    private EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, boolean fireImmune) {
+        this.factory = factory;
+        this.category = category;
+        this.width = width;
+        this.height = height;
+        this.fireImmune = fireImmune;
+    }
+
+    public static ResourceLocation getKey(EntityType<?> type) { return BuiltInRegistries.ENTITY_TYPE.getKey(type); }
+
+    public T create(Level level) { return factory.create(this, level); }
+    public MobCategory getCategory() { return category; }
+    public float getWidth() { return width; }
+    public float getHeight() { return height; }
+    public boolean fireImmune() { return fireImmune; }
+    public String getDescriptionId() {
+        if (descriptionId == null) descriptionId = Util.makeDescriptionId("entity", getKey(this));
+        return descriptionId;
+    }
+    public Component getDescription() { return Component.translatable(getDescriptionId()); }
+    @Override public String toString() { return String.valueOf(getKey(this)); }
+
+    @FunctionalInterface
+    public interface EntityFactory<T extends Entity> {
+        T create(EntityType<T> type, Level level);
+    }
+
+    public static class Builder<T extends Entity> {
+        private final EntityFactory<T> factory;
+        private final MobCategory category;
+        private float width = 0.6f, height = 1.8f;
+        private boolean fireImmune;
+
+        private Builder(EntityFactory<T> factory, MobCategory category) { this.factory = factory; this.category = category; }
+
+        public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
+
+        public Builder<T> sized(float width, float height) { this.width = width; this.height = height; return this; }
+        public Builder<T> fireImmune() { this.fireImmune = true; return this; }
+        public Builder<T> setTrackingRange(int range) { return this; }
+        public Builder<T> setUpdateInterval(int interval) { return this; }
+        public Builder<T> setShouldReceiveVelocityUpdates(boolean value) { return this; }
+        public EntityType<T> build(String id) { return new EntityType<>(factory, category, width, height, fireImmune); }
+    }
+}

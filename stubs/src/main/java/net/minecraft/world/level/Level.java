@@ -1,0 +1,98 @@
+// Stand-in for the host's Level: holds entities and blocks (air where nothing was set); no physics or world generation.
+package net.minecraft.world.level;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.ConsoleHost;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.attachment.AttachmentHolder;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
+
+public abstract class Level extends AttachmentHolder implements LevelAccessor {
+    public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("overworld"));
+    public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_nether"));
+    public static final ResourceKey<Level> END = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_end"));
+
+    public final boolean isClientSide;
+    public final RandomSource random = RandomSource.create();
+    private final ResourceKey<Level> dimension;
+    protected final List<Entity> entities = new ArrayList<>();
+    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private long dayTime;
+    private long gameTime;
+
+    protected Level(ResourceKey<Level> dimension, boolean isClientSide) {
+        this.dimension = dimension;
+        this.isClientSide = isClientSide;
+    }
+
+    public ResourceKey<Level> dimension() { return dimension; }
+    @Override public boolean isClientSide() { return isClientSide; }
+    @Override public RandomSource getRandom() { return random; }
+
+    @Override public long dayTime() { return dayTime; }
+    public long getDayTime() { return dayTime; }
+    public void setDayTime(long time) { dayTime = time; }
+    public long getGameTime() { return gameTime; }
+    public boolean isDay() { long t = dayTime % 24000L; return t < 12300 || t > 23850; }
+    public boolean isNight() { return !isDay(); }
+    public int getMoonPhase() { return (int) (dayTime / 24000L % 8L + 8L) % 8; }
+    protected void advanceTime() { gameTime++; dayTime++; }
+
+    @Override public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
+    @Override public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+        BlockState old = getBlockState(pos);
+        if (old == state) return false;
+        if (state.isAir()) blocks.remove(pos); else blocks.put(pos.immutable(), state);
+        if (!isClientSide) ConsoleHost.log("block " + pos + " in " + dimension.location() + " set to " + state.getBlock());
+        return true;
+    }
+    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
+    public boolean removeBlock(BlockPos pos, boolean moved) { return setBlock(pos, Blocks.AIR.defaultBlockState(), 3); }
+
+    public List<Entity> getAllEntities() { return List.copyOf(entities); }
+    public Entity getEntity(int id) {
+        for (Entity e : entities) if (e.getId() == id) return e;
+        return null;
+    }
+
+    @Override public boolean addFreshEntity(Entity entity) {
+        entity.setLevel(this);
+        if (NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this)).isCanceled()) return false;
+        entities.add(entity);
+        if (!isClientSide && !(entity instanceof Player))
+            ConsoleHost.log("spawned " + entity.describe() + " at " + entity.blockPosition() + " in " + dimension.location());
+        return true;
+    }
+
+    /** Called by {@link Entity#remove}. */
+    public void removeEntity(Entity entity) {
+        if (entities.remove(entity) && !isClientSide && !(entity instanceof Player))
+            ConsoleHost.log("removed " + entity.describe() + " (" + entity.getRemovalReason() + ")");
+    }
+
+    @Override public void playSound(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        if (!isClientSide) ConsoleHost.log("sound " + sound.getLocation() + " at " + pos + " in " + dimension.location() + " (volume " + volume + ", pitch " + pitch + ")");
+    }
+
+    public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
+        if (isClientSide) ConsoleHost.log("client sound " + sound.getLocation() + " at " + new Vec3(x, y, z));
+    }
+
+    @Override public abstract MinecraftServer getServer();
+}

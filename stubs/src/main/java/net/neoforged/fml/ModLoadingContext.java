@@ -1,0 +1,12 @@
+// Stand-in for FML's ModLoadingContext: the container of the mod being constructed.
+package net.neoforged.fml;
+
+public class ModLoadingContext {
+    private static final ModLoadingContext INSTANCE = new ModLoadingContext();
+    private ModContainer active;
+
+    public static ModLoadingContext get() { return INSTANCE; }
+
+    public ModContainer getActiveContainer() { return active; }
+    void setActiveContainer(ModContainer container) { active = container; }
+}

@@ -22,6 +22,7 @@ public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final PlayerList playerList = new PlayerList(this);
     private final Commands commands = new Commands();
+    private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private int tickCount;
 
     public MinecraftServer(Collection<ResourceKey<Level>> dimensions) {
@@ -31,6 +32,7 @@ public class MinecraftServer {
     }
 
     public Commands getCommands() { return commands; }
+    public ServerAdvancementManager getAdvancements() { return advancements; }
 
     public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
     public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }

@@ -1,19 +1,29 @@
-// Stand-in for the host's ServerLevel: ticks its entities each server tick.
+// Stand-in for the host's ServerLevel: ticks its entities each server tick; weather, particles and structures are reported.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.ConsoleHost;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.valueproviders.IntProvider;
+import net.minecraft.util.valueproviders.UniformInt;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
 import net.neoforged.neoforge.event.tick.LevelTickEvent;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
+    public static final IntProvider RAIN_DURATION = UniformInt.of(12000, 180000);
     private final MinecraftServer server;
+    private final StructureTemplateManager structureManager = new StructureTemplateManager();
+    private boolean raining, thundering;
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension, false);
@@ -39,6 +49,20 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
             NeoForge.EVENT_BUS.post(new EntityTickEvent.Post(entity));
         }
         NeoForge.EVENT_BUS.post(new LevelTickEvent.Post(this));
+    }
+
+    public StructureTemplateManager getStructureManager() { return structureManager; }
+    public boolean isRaining() { return raining; }
+    public boolean isThundering() { return thundering; }
+    public void setWeatherParameters(int clearTime, int weatherTime, boolean raining, boolean thundering) {
+        this.raining = raining;
+        this.thundering = thundering;
+        ConsoleHost.log("weather in " + dimension().location() + ": " + (thundering ? "thunder" : raining ? "rain" : "clear"));
+    }
+
+    public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        ConsoleHost.log("particles " + BuiltInRegistries.PARTICLE_TYPE.getKey(type.getType()) + " x" + count + " at " + new Vec3(x, y, z) + " in " + dimension().location());
+        return count;
     }
 
     @Override public String toString() { return "ServerLevel[" + dimension().location() + "]"; }

@@ -5,12 +5,19 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.ConsoleHost;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayerAdvancements;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameType;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 public class ServerPlayer extends Player {
     public final MinecraftServer server;
+    public final ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl(this);
+    private final PlayerAdvancements advancements = new PlayerAdvancements(this);
+    private GameType gameMode = GameType.SURVIVAL;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level, name);
@@ -32,5 +39,30 @@ public class ServerPlayer extends Player {
         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(this));
         super.tick();
         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(this));
+    }
+
+    public PlayerAdvancements getAdvancements() { return advancements; }
+
+    public boolean setGameMode(GameType mode) {
+        if (mode == gameMode) return false;
+        gameMode = mode;
+        ConsoleHost.log("game mode of " + getScoreboardName() + " set to " + mode.getName());
+        return true;
+    }
+
+    /** Moves the player into another level. */
+    public void teleportTo(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
+        if (level != level()) {
+            level().removeEntity(this);
+            level.addFreshEntity(this);
+            ConsoleHost.log(getScoreboardName() + " moved to " + level.dimension().location());
+        }
+        moveTo(x, y, z, yRot, xRot);
+    }
+
+    /** The console host respawns its player at once, where it stands. */
+    @Override public void die(DamageSource source) {
+        super.die(source);
+        setHealth(getMaxHealth());
     }
 }

@@ -4,6 +4,7 @@ package net.minecraft.server.players;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.Packet;
 import net.minecraft.server.ConsoleHost;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -24,4 +25,6 @@ public class PlayerList {
     public void broadcastSystemMessage(Component message, boolean overlay) {
         ConsoleHost.log((overlay ? "broadcast actionbar: " : "broadcast: ") + message.getString());
     }
+
+    public void broadcastAll(Packet<?> packet) { ConsoleHost.log("broadcast packet: " + packet); }
 }

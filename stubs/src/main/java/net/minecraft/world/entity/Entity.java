@@ -6,14 +6,21 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
+import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.ConsoleHost;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.attachment.AttachmentHolder;
+import net.neoforged.neoforge.fluids.FluidType;
 
 public abstract class Entity extends AttachmentHolder {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
@@ -28,10 +35,15 @@ public abstract class Entity extends AttachmentHolder {
     private final Set<String> tags = new HashSet<>();
     private Component customName;
     public int tickCount;
+    protected final SynchedEntityData entityData;
+    private boolean customNameVisible, noGravity;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
+        SynchedEntityData.Builder builder = new SynchedEntityData.Builder(this);
+        defineSynchedData(builder);
+        this.entityData = builder.build();
     }
 
     public Level level() { return level; }
@@ -97,6 +109,41 @@ public abstract class Entity extends AttachmentHolder {
 
     /** What the host prints for this entity in a run's output. */
     public String describe() { return EntityType.getKey(type) + "#" + id; }
+
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {}
+    protected void addAdditionalSaveData(CompoundTag tag) {}
+    protected void readAdditionalSaveData(CompoundTag tag) {}
+
+    public MinecraftServer getServer() { return level == null ? null : level.getServer(); }
+    public boolean isCustomNameVisible() { return customNameVisible; }
+    public void setCustomNameVisible(boolean visible) { customNameVisible = visible; }
+    public boolean isNoGravity() { return noGravity; }
+    public void setNoGravity(boolean noGravity) { this.noGravity = noGravity; }
+
+    /** Turns this entity's eyes (or feet) toward the target. */
+    public void lookAt(EntityAnchorArgument.Anchor anchor, Vec3 target) {
+        Vec3 from = anchor.apply(this);
+        double dx = target.x - from.x, dy = target.y - from.y, dz = target.z - from.z;
+        setXRot((float) -Math.toDegrees(Math.atan2(dy, Math.sqrt(dx * dx + dz * dz))));
+        setYRot((float) Math.toDegrees(Math.atan2(dz, dx)) - 90f);
+    }
+    public Vec3 getViewVector(float partialTick) {
+        double pitch = Math.toRadians(xRot), yaw = Math.toRadians(-yRot);
+        return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+    }
+
+    /** Plain entities take no damage; living ones override this. */
+    public boolean hurt(DamageSource source, float amount) { return false; }
+    public void awardKillScore(Entity killed, int score, DamageSource source) {}
+    public boolean fireImmune() { return type.fireImmune(); }
+    public boolean ignoreExplosion(Explosion explosion) { return false; }
+    public boolean isPushable() { return false; }
+    public boolean isPushedByFluid(FluidType fluid) { return true; }
+    public boolean canDrownInFluidType(FluidType fluid) { return true; }
+    public boolean causeFallDamage(float fallDistance, float multiplier, DamageSource source) { return false; }
+    protected void checkFallDamage(double y, boolean onGround, BlockState state, BlockPos pos) {}
+    /** Sizes are not simulated here. */
+    public void refreshDimensions() {}
 
     public enum RemovalReason {
         KILLED(true), DISCARDED(true), UNLOADED_TO_CHUNK(false), UNLOADED_WITH_PLAYER(false), CHANGED_DIMENSION(false);

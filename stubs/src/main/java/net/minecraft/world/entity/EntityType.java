@@ -2,14 +2,20 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.Util;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.event.EventHooks;
 
 public class EntityType<T extends Entity> {
     public static final EntityType<net.minecraft.world.entity.player.Player> PLAYER = net.minecraft.core.Registry.register(BuiltInRegistries.ENTITY_TYPE,
         ResourceLocation.withDefaultNamespace("player"), Builder.<net.minecraft.world.entity.player.Player>of((t, l) -> null, MobCategory.MISC).build("player"));
+    public static final EntityType<net.minecraft.world.entity.item.ItemEntity> ITEM = register("item", Builder.<net.minecraft.world.entity.item.ItemEntity>of((t, l) -> null, MobCategory.MISC));
+    public static final EntityType<LightningBolt> LIGHTNING_BOLT = register("lightning_bolt", Builder.of(LightningBolt::new, MobCategory.MISC));
     private final EntityFactory<T> factory;
     private final MobCategory category;
     private final float width, height;
@@ -26,7 +32,27 @@ public class EntityType<T extends Entity> {
 
     public static ResourceLocation getKey(EntityType<?> type) { return BuiltInRegistries.ENTITY_TYPE.getKey(type); }
 
+    private static <T extends Entity> EntityType<T> register(String id, Builder<T> builder) {
+        return net.minecraft.core.Registry.register(BuiltInRegistries.ENTITY_TYPE, ResourceLocation.withDefaultNamespace(id), builder.build(id));
+    }
+
     public T create(Level level) { return factory.create(this, level); }
+
+    /** Spawns one at the bottom centre of pos: a mob gets its finalize-spawn event, which may cancel the spawn (null). */
+    public T spawn(ServerLevel level, BlockPos pos, MobSpawnType spawnType) {
+        T entity = create(level);
+        if (entity == null) return null;
+        entity.moveTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5);
+        if (entity instanceof Mob mob) {
+            EventHooks.finalizeMobSpawn(mob, level, level.getCurrentDifficultyAt(pos), spawnType, null);
+            if (mob.isSpawnCancelled()) return null;
+        }
+        return level.addFreshEntity(entity) ? entity : null;
+    }
+
+    /** Membership as the data pack's tag file lists it. */
+    public boolean is(TagKey<EntityType<?>> tag) { return tag.contains(getKey(this)); }
+    public EntityDimensions getDimensions() { return EntityDimensions.scalable(width, height); }
     public MobCategory getCategory() { return category; }
     public float getWidth() { return width; }
     public float getHeight() { return height; }

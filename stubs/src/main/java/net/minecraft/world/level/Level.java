@@ -5,7 +5,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -14,10 +16,17 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.level.storage.LevelData;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.attachment.AttachmentHolder;
 import net.neoforged.neoforge.common.NeoForge;
@@ -35,6 +44,9 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private long dayTime;
     private long gameTime;
+    private final GameRules gameRules = new GameRules();
+    private final DamageSources damageSources = new DamageSources();
+    private static final DimensionType DIMENSION_TYPE = new DimensionType();
 
     protected Level(ResourceKey<Level> dimension, boolean isClientSide) {
         this.dimension = dimension;
@@ -51,8 +63,7 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
     public long getGameTime() { return gameTime; }
     public boolean isDay() { long t = dayTime % 24000L; return t < 12300 || t > 23850; }
     public boolean isNight() { return !isDay(); }
-    public int getMoonPhase() { return (int) (dayTime / 24000L % 8L + 8L) % 8; }
-    protected void advanceTime() { gameTime++; dayTime++; }
+    protected void advanceTime() { gameTime++; if (gameRules.getBoolean(GameRules.RULE_DAYLIGHT)) dayTime++; }
 
     @Override public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
     @Override public boolean setBlock(BlockPos pos, BlockState state, int flags) {
@@ -93,6 +104,40 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
     public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
         if (isClientSide) ConsoleHost.log("client sound " + sound.getLocation() + " at " + new Vec3(x, y, z));
     }
+
+    @Override public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
+        List<T> out = new ArrayList<>();
+        for (Entity e : entities) if (type.isInstance(e) && !e.isRemoved() && e.getBoundingBox().intersects(box) && filter.test(type.cast(e))) out.add(type.cast(e));
+        return out;
+    }
+
+    @Override public boolean canSeeSkyFromBelowWater(BlockPos pos) {
+        for (Map.Entry<BlockPos, BlockState> b : blocks.entrySet()) {
+            BlockPos p = b.getKey();
+            if (p.getX() == pos.getX() && p.getZ() == pos.getZ() && p.getY() > pos.getY() && b.getValue().canOcclude()) return false;
+        }
+        return true;
+    }
+
+    @Override public Holder<Biome> getBiome(BlockPos pos) { return new Holder.Reference<>(dimension == END ? Biomes.THE_END : Biomes.PLAINS, new Biome()); }
+    @Override public DimensionType dimensionType() { return DIMENSION_TYPE; }
+    public LevelData getLevelData() { return () -> gameRules; }
+    public GameRules getGameRules() { return gameRules; }
+    public DamageSources damageSources() { return damageSources; }
+
+    /** Walks the ray in small steps; the first block that is not air (water too unless the ray ignores fluids) is hit. */
+    public BlockHitResult clip(ClipContext ctx) {
+        Vec3 from = ctx.getFrom(), step = ctx.getTo().subtract(from);
+        int n = (int) Math.ceil(step.length() * 10);
+        for (int i = 0; i <= n; i++) {
+            Vec3 at = n == 0 ? from : from.add(step.scale((double) i / n));
+            BlockState state = getBlockState(BlockPos.containing(at));
+            if (!state.isAir() && (ctx.fluid() != ClipContext.Fluid.NONE || !state.is(Blocks.WATER))) return new BlockHitResult(at, BlockPos.containing(at), false);
+        }
+        return new BlockHitResult(ctx.getTo(), BlockPos.containing(ctx.getTo()), true);
+    }
+
+    public boolean destroyBlock(BlockPos pos, boolean dropBlock) { return !getBlockState(pos).isAir() && removeBlock(pos, false); }
 
     @Override public abstract MinecraftServer getServer();
 }

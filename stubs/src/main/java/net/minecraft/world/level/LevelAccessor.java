@@ -2,16 +2,22 @@
 package net.minecraft.world.level;
 
 import java.util.List;
+import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.phys.AABB;
 
-public interface LevelAccessor {
+public interface LevelAccessor extends BlockGetter {
     MinecraftServer getServer();
     boolean isClientSide();
     List<? extends Player> players();
@@ -21,4 +27,12 @@ public interface LevelAccessor {
     RandomSource getRandom();
     long dayTime();
     void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch);
+    <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter);
+    default <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) { return getEntitiesOfClass(type, box, e -> true); }
+    /** True unless a block that occludes stands somewhere above pos (water and other see-through blocks do not). */
+    boolean canSeeSkyFromBelowWater(BlockPos pos);
+    Holder<Biome> getBiome(BlockPos pos);
+    DimensionType dimensionType();
+    default int getMoonPhase() { return dimensionType().moonPhase(dayTime()); }
+    default DifficultyInstance getCurrentDifficultyAt(BlockPos pos) { return new DifficultyInstance(); }
 }

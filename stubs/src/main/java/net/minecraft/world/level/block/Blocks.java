@@ -7,12 +7,20 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
 public final class Blocks {
-    public static final Block AIR = register("air");
+    public static final Block AIR = register("air", BlockBehaviour.Properties.of().noOcclusion());
     public static final Block STONE = register("stone");
+    public static final Block GRASS_BLOCK = register("grass_block");
+    public static final Block COBBLESTONE = register("cobblestone");
+    public static final Block OAK_PLANKS = register("oak_planks");
+    public static final Block WATER = register("water", BlockBehaviour.Properties.of().noOcclusion());
+    public static final Block TORCH = register("torch", BlockBehaviour.Properties.of().noOcclusion());
+    public static final Block REDSTONE_TORCH = register("redstone_torch", BlockBehaviour.Properties.of().noOcclusion());
 
     private Blocks() {}
 
-    static Block register(String id) {
-        return Registry.register(BuiltInRegistries.BLOCK, ResourceLocation.withDefaultNamespace(id), new Block(BlockBehaviour.Properties.of()));
+    static Block register(String id) { return register(id, BlockBehaviour.Properties.of()); }
+
+    static Block register(String id, BlockBehaviour.Properties properties) {
+        return Registry.register(BuiltInRegistries.BLOCK, ResourceLocation.withDefaultNamespace(id), new Block(properties));
     }
 }

@@ -11,5 +11,6 @@ public class BlockState {
     public Block getBlock() { return block; }
     public boolean is(Block other) { return block == other; }
     public boolean isAir() { return block == net.minecraft.world.level.block.Blocks.AIR; }
+    public boolean canOcclude() { return block.properties.canOcclude; }
     @Override public String toString() { return "Block{" + block + "}"; }
 }

@@ -1,0 +1,10 @@
+// Stand-in for the host's EntityDataSerializers (no networking here, so they carry no codec).
+package net.minecraft.network.syncher;
+
+public final class EntityDataSerializers {
+    public static final EntityDataSerializer<Boolean> BOOLEAN = () -> null;
+    public static final EntityDataSerializer<Integer> INT = () -> null;
+    public static final EntityDataSerializer<String> STRING = () -> null;
+
+    private EntityDataSerializers() {}
+}

@@ -2,6 +2,8 @@ package dev.zalrirex.thebrokenscript
 
 import dev.zalrirex.thebrokenscript.api.TBSConstants
 import dev.zalrirex.thebrokenscript.api.queue.WorkQueue
+import dev.zalrirex.thebrokenscript.config.TBSConfigs
+import dev.zalrirex.thebrokenscript.registry.TBSDataAttachments
 import dev.zalrirex.thebrokenscript.registry.TBSRegistrar
 import net.neoforged.bus.api.SubscribeEvent
 import net.neoforged.fml.ModLoadingContext
@@ -23,7 +25,10 @@ object TheBrokenScript {
     private val serverWork = WorkQueue(SidedThreadGroups.SERVER)
 
     init {
-        TBSRegistrar.setup(ModLoadingContext.get().activeContainer.eventBus)
+        val container = ModLoadingContext.get().activeContainer
+        TBSConfigs.register(container)
+        TBSDataAttachments
+        TBSRegistrar.setup(container.eventBus)
     }
 
     /**

@@ -3,6 +3,9 @@ package net.neoforged.fml;
 
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.config.ConfigTracker;
+import net.neoforged.fml.config.IConfigSpec;
+import net.neoforged.fml.config.ModConfig;
 
 public class ModContainer {
     private final String modId;
@@ -12,4 +15,6 @@ public class ModContainer {
 
     public String getModId() { return modId; }
     public IEventBus getEventBus() { return eventBus; }
+
+    public void registerConfig(ModConfig.Type type, IConfigSpec spec) { ConfigTracker.INSTANCE.trackConfig(new ModConfig(type, spec, this)); }
 }

@@ -34,7 +34,11 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.config.ConfigTracker;
+import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.fml.loading.FMLPaths;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
@@ -67,6 +71,7 @@ public final class ModLoader {
             throw new IllegalStateException("Could not read the mod list", e);
         }
         for (LoadedMod mod : MODS) construct(mod, dist, false);
+        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, FMLPaths.CONFIGDIR.get());
 
         for (LoadedMod mod : MODS) {
             IEventBus bus = mod.container.getEventBus();
@@ -77,6 +82,7 @@ public final class ModLoader {
             postToAll(new RegisterEvent(registry.key(), registry));
         postToAll(new EntityAttributeCreationEvent());
         postToAll(new RegisterSpawnPlacementsEvent());
+        postToAll(new RegisterPayloadHandlersEvent());
         postToAll(new FMLCommonSetupEvent());
         for (LoadedMod mod : MODS) LOGGER.info("Loaded mod {} ({} classes)", mod.container.getModId(), mod.classes.size());
     }
@@ -85,7 +91,9 @@ public final class ModLoader {
     public static synchronized void loadClient() {
         if (clientLoaded) return;
         clientLoaded = true;
+        FMLEnvironment.dist = Dist.CLIENT;
         for (LoadedMod mod : MODS) construct(mod, Dist.CLIENT, true);
+        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.CLIENT, FMLPaths.CONFIGDIR.get());
         net.minecraft.server.ConsoleHost.log("client started");
     }
 

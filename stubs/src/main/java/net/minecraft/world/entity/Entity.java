@@ -35,6 +35,7 @@ public abstract class Entity extends AttachmentHolder {
     }
 
     public Level level() { return level; }
+    public net.minecraft.core.RegistryAccess registryAccess() { return net.minecraft.core.RegistryAccess.EMPTY; }
     public void setLevel(Level level) { this.level = level; }
     public EntityType<?> getType() { return type; }
     public int getId() { return id; }

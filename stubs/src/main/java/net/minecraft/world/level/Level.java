@@ -42,6 +42,7 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
     }
 
     public ResourceKey<Level> dimension() { return dimension; }
+    public net.minecraft.core.RegistryAccess registryAccess() { return net.minecraft.core.RegistryAccess.EMPTY; }
     @Override public boolean isClientSide() { return isClientSide; }
     @Override public RandomSource getRandom() { return random; }
 

@@ -20,5 +20,6 @@ public interface LevelAccessor {
     boolean addFreshEntity(Entity entity);
     RandomSource getRandom();
     long dayTime();
+    net.minecraft.core.RegistryAccess registryAccess();
     void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch);
 }

@@ -1,13 +1,19 @@
 package dev.zalrirex.thebrokenscript
 
 import dev.zalrirex.thebrokenscript.api.TBSConstants
+import dev.zalrirex.thebrokenscript.api.entity.FinalizedSpawn
 import dev.zalrirex.thebrokenscript.api.queue.WorkQueue
+import dev.zalrirex.thebrokenscript.config.TBSConfigs
+import dev.zalrirex.thebrokenscript.registry.TBSDataAttachments
+import dev.zalrirex.thebrokenscript.registry.TBSEntities
 import dev.zalrirex.thebrokenscript.registry.TBSRegistrar
+import dev.zalrirex.thebrokenscript.registry.TBSSounds
 import net.neoforged.bus.api.SubscribeEvent
 import net.neoforged.fml.ModLoadingContext
 import net.neoforged.fml.common.EventBusSubscriber
 import net.neoforged.fml.common.Mod
 import net.neoforged.fml.util.thread.SidedThreadGroups
+import net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent
 import net.neoforged.neoforge.event.tick.ServerTickEvent
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -23,7 +29,12 @@ object TheBrokenScript {
     private val serverWork = WorkQueue(SidedThreadGroups.SERVER)
 
     init {
-        TBSRegistrar.setup(ModLoadingContext.get().activeContainer.eventBus)
+        val container = ModLoadingContext.get().activeContainer
+        TBSConfigs.register(container)
+        TBSDataAttachments
+        TBSSounds
+        TBSEntities
+        TBSRegistrar.setup(container.eventBus)
     }
 
     /**
@@ -34,5 +45,14 @@ object TheBrokenScript {
     @SubscribeEvent
     fun serverTick(event: ServerTickEvent.Post) {
         serverWork.tick()
+    }
+
+    /**
+     * Hands the game's finalize-spawn event, also fired for spawns by command, to the entities that
+     * take it.
+     */
+    @SubscribeEvent
+    fun finalizeSpawn(event: FinalizeSpawnEvent) {
+        (event.entity as? FinalizedSpawn)?.callFinalizeSpawn(event)
     }
 }

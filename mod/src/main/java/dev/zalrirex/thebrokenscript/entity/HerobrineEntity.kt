@@ -55,7 +55,7 @@ class HerobrineEntity(type: EntityType<HerobrineEntity>, world: Level) : Monster
     override fun hurt(source: DamageSource, amount: Float): Boolean {
         // super.hurt is never called, so no hit here lowers health. The result only reports
         // whether the hit counts, which is true just for these two damage types.
-        return source.type() == DamageTypes.GENERIC_KILL || source.type() == DamageTypes.FELL_OUT_OF_WORLD
+        return source.`is`(DamageTypes.GENERIC_KILL) || source.`is`(DamageTypes.FELL_OUT_OF_WORLD)
     }
 
     override fun onFinalizeSpawn(world: ServerLevelAccessor, difficulty: DifficultyInstance, reason: MobSpawnType, livingdata: SpawnGroupData?, event: FinalizeSpawnEvent): SpawnGroupData? {

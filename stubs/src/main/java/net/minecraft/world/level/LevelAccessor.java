@@ -26,6 +26,7 @@ public interface LevelAccessor extends BlockGetter {
     boolean addFreshEntity(Entity entity);
     RandomSource getRandom();
     long dayTime();
+    net.minecraft.core.RegistryAccess registryAccess();
     void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch);
     <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter);
     default <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) { return getEntitiesOfClass(type, box, e -> true); }

@@ -1,8 +1,8 @@
 package dev.zalrirex.thebrokenscript.api.entity
 
 import net.minecraft.server.level.ServerLevel
+import net.minecraft.server.level.ServerPlayer
 import net.minecraft.world.entity.Entity
-import net.minecraft.world.entity.player.Player
 import net.minecraft.world.level.LevelAccessor
 import net.minecraft.world.phys.AABB
 import net.minecraft.world.phys.Vec3
@@ -27,8 +27,11 @@ object EntityFinder {
     fun <T : Entity> findClosestEntityInRange(level: LevelAccessor, cls: Class<T>, center: Vec3, range: Double): T? =
         findSortedEntitiesInRange(level, cls, center, range).firstOrNull()
 
-    fun findClosestPlayerInRange(level: LevelAccessor, center: Vec3, range: Double): Player? =
-        findClosestEntityInRange(level, Player::class.java, center, range)
+    /**
+     * Server players only: the callers act on the player on the server (its game mode, for one).
+     */
+    fun findClosestPlayerInRange(level: LevelAccessor, center: Vec3, range: Double): ServerPlayer? =
+        findClosestEntityInRange(level, ServerPlayer::class.java, center, range)
 
     fun <T : Entity> hasEntitiesInRange(level: LevelAccessor, cls: Class<T>, center: Vec3, range: Double): Boolean =
         findSortedEntitiesInRange(level, cls, center, range).isNotEmpty()

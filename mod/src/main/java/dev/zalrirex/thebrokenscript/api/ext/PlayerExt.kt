@@ -1,5 +1,7 @@
 package dev.zalrirex.thebrokenscript.api.ext
 
+import dev.zalrirex.thebrokenscript.registry.TBSDataAttachments
+import dev.zalrirex.thebrokenscript.vars.PlayerVariables
 import net.minecraft.resources.ResourceKey
 import net.minecraft.resources.ResourceLocation
 import net.minecraft.server.level.ServerPlayer
@@ -11,6 +13,8 @@ import net.minecraft.world.level.Level
  * carry their own JVM names.
  */
 object PlayerExt {
+    fun getVars(player: Player): PlayerVariables = player.getData(TBSDataAttachments.PLAYER_VARIABLES)
+
     /**
      * A game others can join: a dedicated server, or more than one player online. False on the
      * client.

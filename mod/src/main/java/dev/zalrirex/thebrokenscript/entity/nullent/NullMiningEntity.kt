@@ -67,8 +67,8 @@ class NullMiningEntity(type: EntityType<NullMiningEntity>, world: Level) : Monst
      */
     override fun hurt(source: DamageSource, amount: Float): Boolean {
         when {
-            source.type().equals(DamageTypes.GENERIC_KILL) -> return true
-            source.type().equals(DamageTypes.FELL_OUT_OF_WORLD) -> return true
+            source.`is`(DamageTypes.GENERIC_KILL) -> return true
+            source.`is`(DamageTypes.FELL_OUT_OF_WORLD) -> return true
         }
         return false
     }

@@ -1,9 +1,12 @@
 // Stand-in for the host's Block.
 package net.minecraft.world.level.block;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -14,5 +17,7 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public BlockState defaultBlockState() { return defaultState; }
     @Override public Item asItem() { return Item.byBlock(this); }
+    /** The stand-in has no loot tables, so a block drops nothing. */
+    public static void dropResources(BlockState state, LevelAccessor level, BlockPos pos, BlockEntity blockEntity) {}
     @Override public String toString() { return String.valueOf(BuiltInRegistries.BLOCK.getKey(this)); }
 }

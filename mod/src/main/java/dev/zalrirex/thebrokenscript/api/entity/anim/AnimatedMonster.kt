@@ -34,6 +34,12 @@ abstract class AnimatedMonster(entityType: EntityType<out Monster>, level: Level
      * predicate call so that a new name can be detected.
      */
     var animProcedure: String = "empty"
+
+    /**
+     * The same value, for callers that read it as a function.
+     */
+    @JvmName("animProcedureValue")
+    fun getAnimProcedure(): String = animProcedure
     var prevAnim: String = "empty"
 
     val syncedAnimation: String

@@ -1,0 +1,51 @@
+package dev.zalrirex.thebrokenscript.registry
+
+import dev.zalrirex.thebrokenscript.entity.HerobrineEntity
+import dev.zalrirex.thebrokenscript.entity.StareEntity
+import dev.zalrirex.thebrokenscript.entity.misc.BanEntity
+import dev.zalrirex.thebrokenscript.entity.misc.CorruptionEntity
+import dev.zalrirex.thebrokenscript.entity.misc.RandomStructureEntity
+import dev.zalrirex.thebrokenscript.entity.nullent.NullEndgameEntity
+import dev.zalrirex.thebrokenscript.entity.nullent.NullFlyingEntity
+import dev.zalrirex.thebrokenscript.entity.nullent.NullIsHereEntity
+import dev.zalrirex.thebrokenscript.entity.nullent.NullMiningEntity
+import dev.zalrirex.thebrokenscript.entity.nullent.NullScareEntity
+import net.minecraft.world.entity.Entity
+import net.minecraft.world.entity.EntityType
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier
+import net.neoforged.neoforge.registries.DeferredHolder
+
+/**
+ * The mod's entity types; each id is the constant's name in lower case. Every key has the one type
+ * `EntityType<out Entity>`, so keys of any kind go into one list; callers needing the exact type
+ * cast.
+ */
+object TBSEntities {
+    val HEROBRINE = register("herobrine", ::HerobrineEntity, spawns = true) { HerobrineEntity.createAttributes() }
+    val STARE = register("stare", ::StareEntity, spawns = true)
+
+    val NULL_ENDGAME = register("null_endgame", ::NullEndgameEntity) { NullEndgameEntity.createAttributes() }
+    val NULL_FLYING = register("null_flying", ::NullFlyingEntity) { NullFlyingEntity.createAttributes() }
+    val NULL_IS_HERE = register("null_is_here", ::NullIsHereEntity) { NullIsHereEntity.createAttributes() }
+    val NULL_MINING = register("null_mining", ::NullMiningEntity) { NullMiningEntity.createAttributes() }
+    val NULL_SCARE = register("null_scare", ::NullScareEntity, spawns = true) { NullScareEntity.createAttributes() }
+
+    val BAN = register("ban", ::BanEntity)
+    val CORRUPTION = register("corruption", ::CorruptionEntity, spawns = true)
+    val RANDOM_STRUCTURE = register("random_structure", ::RandomStructureEntity, spawns = true)
+
+    /**
+     * Without [attributes] the type gets the common ones; [spawns] adds the usual monster spawn
+     * rules, for the entities that appear on their own.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Entity> register(
+        id: String,
+        factory: EntityType.EntityFactory<T>,
+        spawns: Boolean = false,
+        attributes: (() -> AttributeSupplier.Builder)? = null
+    ) = TBSRegistrar.entity(id, factory).basic()
+        .run { if (attributes != null) attrs { attributes().build() } else commonAttrs() }
+        .run { if (spawns) basicSpawns() else this }
+        .register() as DeferredHolder<EntityType<*>, EntityType<out Entity>>
+}

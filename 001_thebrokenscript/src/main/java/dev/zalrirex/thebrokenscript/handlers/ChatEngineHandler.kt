@@ -4,7 +4,7 @@ import dev.zalrirex.thebrokenscript.TheBrokenScript
 import dev.zalrirex.thebrokenscript.api.entity.EntityFinder
 import dev.zalrirex.thebrokenscript.entity.siluet.SiluetChaseEntity
 import dev.zalrirex.thebrokenscript.entity.tbe.TheBrokenEndEntity
-import dev.zalrirex.thebrokenscript.entity.tbe.TheBrokenEndStalkEntity
+import dev.zalrirex.thebrokenscript.entity.tbe.TheBrokenEndStalkkEntity
 import net.minecraft.network.chat.Component
 import net.neoforged.bus.api.SubscribeEvent
 import net.neoforged.fml.common.EventBusSubscriber
@@ -19,7 +19,7 @@ object ChatEngineHandler {
         // Chat is blocked while any of the three listed entity types is within 4000 blocks of the
         // sender.
         if (EntityFinder.hasEntitiesInRange(world, player.position(), 4000.0,
-                TheBrokenEndStalkEntity::class.java, TheBrokenEndEntity::class.java, SiluetChaseEntity::class.java
+                TheBrokenEndStalkkEntity::class.java, TheBrokenEndEntity::class.java, SiluetChaseEntity::class.java
             )) {
             // Cancelling stops the message being broadcast; the sender gets one action bar line
             // now and a second after 20 ticks.

@@ -10,6 +10,7 @@ import dev.zalrirex.thebrokenscript.registry.TBSBlocks
 import dev.zalrirex.thebrokenscript.registry.TBSEntities
 import dev.zalrirex.thebrokenscript.registry.TBSSounds
 import kotlin.random.Random
+import kotlin.random.nextInt
 import net.minecraft.core.BlockPos
 import net.minecraft.server.level.ServerLevel
 import net.minecraft.sounds.SoundEvent

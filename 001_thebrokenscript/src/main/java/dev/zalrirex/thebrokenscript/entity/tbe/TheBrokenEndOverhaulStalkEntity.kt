@@ -46,7 +46,7 @@ class TheBrokenEndOverhaulStalkEntity(type: EntityType<TheBrokenEndOverhaulStalk
     FinalizedSpawn {
     init {
         xpReward = 0
-        noAi = false
+        isNoAi = false
         getAttribute(Attributes.STEP_HEIGHT)!!.baseValue = 0.6
         setPersistenceRequired()
     }

@@ -39,7 +39,7 @@ class TheBrokenEndStalkEntity(type: EntityType<TheBrokenEndStalkEntity>, world: 
     init {
         getAttribute(Attributes.STEP_HEIGHT)!!.baseValue = 0.6
         xpReward = 0
-        noAi = false
+        isNoAi = false
         setPersistenceRequired()
     }
 

@@ -2,6 +2,13 @@ package dev.zalrirex.thebrokenscript
 
 import dev.zalrirex.thebrokenscript.api.TBSConstants
 import dev.zalrirex.thebrokenscript.api.queue.WorkQueue
+import dev.zalrirex.thebrokenscript.registry.TBSBlockEntities
+import dev.zalrirex.thebrokenscript.registry.TBSBlocks
+import dev.zalrirex.thebrokenscript.registry.TBSCreativeTabs
+import dev.zalrirex.thebrokenscript.registry.TBSEffects
+import dev.zalrirex.thebrokenscript.registry.TBSItems
+import dev.zalrirex.thebrokenscript.registry.TBSMenus
+import dev.zalrirex.thebrokenscript.registry.TBSParticleTypes
 import dev.zalrirex.thebrokenscript.registry.TBSRegistrar
 import net.neoforged.bus.api.SubscribeEvent
 import net.neoforged.fml.ModLoadingContext
@@ -23,6 +30,14 @@ object TheBrokenScript {
     private val serverWork = WorkQueue(SidedThreadGroups.SERVER)
 
     init {
+        // Loads each registry object, so its entries are declared before setup hands them on.
+        TBSBlocks
+        TBSBlockEntities
+        TBSItems
+        TBSCreativeTabs
+        TBSEffects
+        TBSMenus
+        TBSParticleTypes
         TBSRegistrar.setup(ModLoadingContext.get().activeContainer.eventBus)
     }
 

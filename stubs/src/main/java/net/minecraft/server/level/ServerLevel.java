@@ -8,12 +8,14 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
 import net.neoforged.neoforge.event.tick.LevelTickEvent;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
+    private final StructureTemplateManager structureManager = new StructureTemplateManager();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension, false);
@@ -22,6 +24,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     @Override public MinecraftServer getServer() { return server; }
     @Override public ServerLevel getLevel() { return this; }
+    public StructureTemplateManager getStructureManager() { return structureManager; }
 
     @Override public List<ServerPlayer> players() {
         List<ServerPlayer> out = new ArrayList<>();
@@ -32,6 +35,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public void tick() {
         NeoForge.EVENT_BUS.post(new LevelTickEvent.Pre(this));
         advanceTime();
+        tickBlocks(this);
         for (Entity entity : new ArrayList<>(entities)) {
             if (entity.isRemoved() || entity instanceof ServerPlayer) continue;
             NeoForge.EVENT_BUS.post(new EntityTickEvent.Pre(entity));

@@ -1,6 +1,11 @@
 // Stand-in for the host's ServerPlayer: what it is sent goes to the console host's output.
 package net.minecraft.server.level;
 
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.BlockPos;
+import java.util.OptionalInt;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.ConsoleHost;
@@ -33,4 +38,19 @@ public class ServerPlayer extends Player {
         super.tick();
         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(this));
     }
+
+    private int containerCounter;
+
+    /** Opens the provider's menu for this player (the position goes to the client, which this stand-in has not). */
+    public OptionalInt openMenu(MenuProvider provider, BlockPos pos) {
+        containerCounter = containerCounter % 100 + 1;
+        AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
+        if (menu == null) return OptionalInt.empty();
+        containerMenu = menu;
+        ConsoleHost.log("menu " + BuiltInRegistries.MENU.getKey(menu.getType()) + " \"" + provider.getDisplayName().getString() + "\" opened for " + getScoreboardName());
+        return OptionalInt.of(containerCounter);
+    }
+
+    /** Players stay connected in this stand-in. */
+    public boolean hasDisconnected() { return false; }
 }

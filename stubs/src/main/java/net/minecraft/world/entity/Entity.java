@@ -1,6 +1,7 @@
 // Stand-in for the host's Entity: position, rotation, tags, persistent data and data attachments; no physics.
 package net.minecraft.world.entity;
 
+import net.neoforged.neoforge.capabilities.EntityCapability;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -104,4 +105,7 @@ public abstract class Entity extends AttachmentHolder {
         RemovalReason(boolean destroy) { this.destroy = destroy; }
         public boolean shouldDestroy() { return destroy; }
     }
+
+    /** No entity in this stand-in offers capabilities. */
+    public <T> T getCapability(EntityCapability<T, Void> capability) { return null; }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the host's LivingEntity: health and attributes.
 package net.minecraft.world.entity;
 
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.level.Level;
 
 public abstract class LivingEntity extends Entity {
@@ -15,4 +17,10 @@ public abstract class LivingEntity extends Entity {
     public float getMaxHealth() { return 20f; }
     public boolean isDeadOrDying() { return health <= 0f; }
     @Override public boolean isAlive() { return !isRemoved() && health > 0f; }
+
+    private ItemStack mainHand = ItemStack.EMPTY, offhand = ItemStack.EMPTY;
+
+    public ItemStack getMainHandItem() { return mainHand; }
+    public ItemStack getOffhandItem() { return offhand; }
+    public void setItemInHand(InteractionHand hand, ItemStack stack) { if (hand == InteractionHand.MAIN_HAND) mainHand = stack; else offhand = stack; }
 }

@@ -19,6 +19,11 @@ public class Item implements ItemLike {
     public int getDefaultMaxStackSize() { return properties.maxStackSize; }
     @Override public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
 
+    /** What tooltips are built with. */
+    public interface TooltipContext {
+        TooltipContext EMPTY = new TooltipContext() {};
+    }
+
     public static class Properties {
         int maxStackSize = 64;
 

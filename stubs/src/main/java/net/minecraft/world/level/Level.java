@@ -11,15 +11,20 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.ConsoleHost;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.attachment.AttachmentHolder;
+import net.neoforged.neoforge.capabilities.BlockCapability;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 
@@ -33,6 +38,8 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
     private final ResourceKey<Level> dimension;
     protected final List<Entity> entities = new ArrayList<>();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+    private final List<ScheduledTick> blockTicks = new ArrayList<>();
     private long dayTime;
     private long gameTime;
 
@@ -55,11 +62,20 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
     protected void advanceTime() { gameTime++; dayTime++; }
 
     @Override public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
+    /** Sets the block; on the server the old block is told it was removed and the new one that it was placed. */
     @Override public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         BlockState old = getBlockState(pos);
         if (old == state) return false;
         if (state.isAir()) blocks.remove(pos); else blocks.put(pos.immutable(), state);
-        if (!isClientSide) ConsoleHost.log("block " + pos + " in " + dimension.location() + " set to " + state.getBlock());
+        if (isClientSide) return true;
+        ConsoleHost.log("block " + pos + " in " + dimension.location() + " set to " + state.getBlock());
+        old.onRemove(this, pos, state, false);
+        state.onPlace(this, pos, old, false);
+        if (state.getBlock() instanceof EntityBlock block && !blockEntities.containsKey(pos)) {
+            BlockEntity be = block.newBlockEntity(pos, state);
+            be.setLevel(this);
+            blockEntities.put(pos, be);
+        }
         return true;
     }
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
@@ -95,4 +111,33 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
     }
 
     @Override public abstract MinecraftServer getServer();
+
+    @Override public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
+    public void removeBlockEntity(BlockPos pos) { blockEntities.remove(pos); }
+    public void updateNeighbourForOutputSignal(BlockPos pos, Block block) {}
+    /** No block in this stand-in offers capabilities. */
+    public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, C context) { return null; }
+
+    /** Breaks the block (no drops in this stand-in); false if it was air. */
+    public boolean destroyBlock(BlockPos pos, boolean dropBlock) {
+        return !getBlockState(pos).isAir() && setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+    }
+
+    /** Ticks the block at pos after delay ticks if it is still there; one pending tick per position and block. */
+    public void scheduleTick(BlockPos pos, Block block, int delay) {
+        ScheduledTick tick = new ScheduledTick(pos.immutable(), block, gameTime + delay);
+        if (blockTicks.stream().noneMatch(t -> t.pos.equals(tick.pos) && t.block == block)) blockTicks.add(tick);
+    }
+
+    /** Runs the block ticks that are due (server levels, each tick). */
+    protected void tickBlocks(ServerLevel level) {
+        List<ScheduledTick> due = blockTicks.stream().filter(t -> t.time <= gameTime).toList();
+        blockTicks.removeAll(due);
+        for (ScheduledTick t : due) {
+            BlockState state = getBlockState(t.pos);
+            if (state.is(t.block)) state.tick(level, t.pos, random);
+        }
+    }
+
+    private record ScheduledTick(BlockPos pos, Block block, long time) {}
 }

@@ -1,6 +1,9 @@
 // Stand-in for the host's Player.
 package net.minecraft.world.entity.player;
 
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.server.ConsoleHost;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -20,4 +23,11 @@ public abstract class Player extends LivingEntity {
     @Override public Component getName() { return Component.literal(name); }
     @Override public String describe() { return name; }
     public void displayClientMessage(Component message, boolean actionBar) {}
+
+    /** The menu the player has open, null for none. */
+    public AbstractContainerMenu containerMenu;
+
+    public void drop(ItemStack stack, boolean includeThrowerName) {
+        if (!stack.isEmpty() && !level().isClientSide) ConsoleHost.log("dropped " + stack + " at " + blockPosition() + " in " + level().dimension().location());
+    }
 }

@@ -7,12 +7,13 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
 public final class Blocks {
-    public static final Block AIR = register("air");
-    public static final Block STONE = register("stone");
+    public static final Block AIR = register("air", BlockBehaviour.Properties.of());
+    public static final Block STONE = register("stone", BlockBehaviour.Properties.of().strength(1.5f, 6f));
+    public static final Block BEDROCK = register("bedrock", BlockBehaviour.Properties.of().strength(-1f, 3600000f));
 
     private Blocks() {}
 
-    static Block register(String id) {
-        return Registry.register(BuiltInRegistries.BLOCK, ResourceLocation.withDefaultNamespace(id), new Block(BlockBehaviour.Properties.of()));
+    static Block register(String id, BlockBehaviour.Properties properties) {
+        return Registry.register(BuiltInRegistries.BLOCK, ResourceLocation.withDefaultNamespace(id), new Block(properties));
     }
 }

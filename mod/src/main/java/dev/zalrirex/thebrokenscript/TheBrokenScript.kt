@@ -2,9 +2,11 @@ package dev.zalrirex.thebrokenscript
 
 import dev.zalrirex.thebrokenscript.api.TBSConstants
 import dev.zalrirex.thebrokenscript.api.queue.WorkQueue
+import dev.zalrirex.thebrokenscript.config.TBSConfigs
 import dev.zalrirex.thebrokenscript.registry.TBSBlockEntities
 import dev.zalrirex.thebrokenscript.registry.TBSBlocks
 import dev.zalrirex.thebrokenscript.registry.TBSCreativeTabs
+import dev.zalrirex.thebrokenscript.registry.TBSDataAttachments
 import dev.zalrirex.thebrokenscript.registry.TBSEffects
 import dev.zalrirex.thebrokenscript.registry.TBSItems
 import dev.zalrirex.thebrokenscript.registry.TBSMenus
@@ -30,7 +32,10 @@ object TheBrokenScript {
     private val serverWork = WorkQueue(SidedThreadGroups.SERVER)
 
     init {
+        val container = ModLoadingContext.get().activeContainer
+        TBSConfigs.register(container)
         // Loads each registry object, so its entries are declared before setup hands them on.
+        TBSDataAttachments
         TBSBlocks
         TBSBlockEntities
         TBSItems
@@ -38,7 +43,7 @@ object TheBrokenScript {
         TBSEffects
         TBSMenus
         TBSParticleTypes
-        TBSRegistrar.setup(ModLoadingContext.get().activeContainer.eventBus)
+        TBSRegistrar.setup(container.eventBus)
     }
 
     /**

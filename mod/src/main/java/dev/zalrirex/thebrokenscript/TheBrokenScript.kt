@@ -2,6 +2,7 @@ package dev.zalrirex.thebrokenscript
 
 import dev.zalrirex.thebrokenscript.api.TBSConstants
 import dev.zalrirex.thebrokenscript.api.queue.WorkQueue
+import dev.zalrirex.thebrokenscript.api.registry.TBSRegistries
 import dev.zalrirex.thebrokenscript.config.TBSConfigs
 import dev.zalrirex.thebrokenscript.registry.TBSBlockEntities
 import dev.zalrirex.thebrokenscript.registry.TBSBlocks
@@ -17,6 +18,7 @@ import net.neoforged.fml.ModLoadingContext
 import net.neoforged.fml.common.EventBusSubscriber
 import net.neoforged.fml.common.Mod
 import net.neoforged.fml.util.thread.SidedThreadGroups
+import net.neoforged.neoforge.event.ServerChatEvent
 import net.neoforged.neoforge.event.tick.ServerTickEvent
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -54,5 +56,15 @@ object TheBrokenScript {
     @SubscribeEvent
     fun serverTick(event: ServerTickEvent.Post) {
         serverWork.tick()
+    }
+
+    /**
+     * Hands each chat message to every chat response it triggers.
+     */
+    @SubscribeEvent
+    fun onChat(event: ServerChatEvent) {
+        for (response in TBSRegistries.CHAT_RESPONSE_REGISTRY) {
+            if (response.check(event.rawText)) response.execute(event.player.level(), event.player)
+        }
     }
 }

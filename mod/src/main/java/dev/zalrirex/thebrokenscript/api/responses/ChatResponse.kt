@@ -30,36 +30,36 @@ abstract class ChatResponse {
     /**
      * The triggers for this chat response.
      */
-    abstract fun getTriggers(): List<String>
+    abstract val triggers: List<String>
 
     /**
      * Whether the trigger is case sensitive.
      */
-    open fun getCaseSensitive(): Boolean = false
+    open val caseSensitive: Boolean = false
 
     /**
      * If this is true, the triggers will check to see if the entire message is the trigger.
      * If this is false, the trigger just needs to be somewhere in the message.
      */
-    open fun isFullMessage() = false
+    open val isFullMessage: Boolean = false
 
     /**
      * Checks if the message contains the trigger.
      */
     fun check(message: String): Boolean {
-        return if (this.isFullMessage()) {
-            if (this.getCaseSensitive()) {
-                return getTriggers().contains(message)
+        return if (this.isFullMessage) {
+            if (this.caseSensitive) {
+                return triggers.contains(message)
             } else {
                 // Locale.ROOT keeps case folding the same whatever the default locale is.
-                return getTriggers().map { it.lowercase(Locale.ROOT) }.contains(message.lowercase(Locale.ROOT))
+                return triggers.map { it.lowercase(Locale.ROOT) }.contains(message.lowercase(Locale.ROOT))
             }
         } else {
-            if (this.getCaseSensitive()) {
-                getTriggers().any { message.contains(it) }
+            if (this.caseSensitive) {
+                triggers.any { message.contains(it) }
             } else {
                 // Substring match, so the trigger "hi" also fires on "this".
-                getTriggers().map { it.lowercase(Locale.ROOT) }.any { message.lowercase(Locale.ROOT).contains(it) }
+                triggers.map { it.lowercase(Locale.ROOT) }.any { message.lowercase(Locale.ROOT).contains(it) }
             }
         }
     }

@@ -3,9 +3,17 @@ package dev.zalrirex.thebrokenscript
 import dev.zalrirex.thebrokenscript.api.TBSConstants
 import dev.zalrirex.thebrokenscript.api.entity.FinalizedSpawn
 import dev.zalrirex.thebrokenscript.api.queue.WorkQueue
+import dev.zalrirex.thebrokenscript.api.registry.TBSRegistries
 import dev.zalrirex.thebrokenscript.config.TBSConfigs
+import dev.zalrirex.thebrokenscript.registry.TBSBlockEntities
+import dev.zalrirex.thebrokenscript.registry.TBSBlocks
+import dev.zalrirex.thebrokenscript.registry.TBSCreativeTabs
 import dev.zalrirex.thebrokenscript.registry.TBSDataAttachments
+import dev.zalrirex.thebrokenscript.registry.TBSEffects
 import dev.zalrirex.thebrokenscript.registry.TBSEntities
+import dev.zalrirex.thebrokenscript.registry.TBSItems
+import dev.zalrirex.thebrokenscript.registry.TBSMenus
+import dev.zalrirex.thebrokenscript.registry.TBSParticleTypes
 import dev.zalrirex.thebrokenscript.registry.TBSRegistrar
 import dev.zalrirex.thebrokenscript.registry.TBSSounds
 import net.neoforged.bus.api.SubscribeEvent
@@ -13,6 +21,7 @@ import net.neoforged.fml.ModLoadingContext
 import net.neoforged.fml.common.EventBusSubscriber
 import net.neoforged.fml.common.Mod
 import net.neoforged.fml.util.thread.SidedThreadGroups
+import net.neoforged.neoforge.event.ServerChatEvent
 import net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent
 import net.neoforged.neoforge.event.tick.ServerTickEvent
 import org.slf4j.Logger
@@ -31,9 +40,17 @@ object TheBrokenScript {
     init {
         val container = ModLoadingContext.get().activeContainer
         TBSConfigs.register(container)
+        // Loads each registry object, so its entries are declared before setup hands them on.
         TBSDataAttachments
         TBSSounds
         TBSEntities
+        TBSBlocks
+        TBSBlockEntities
+        TBSItems
+        TBSCreativeTabs
+        TBSEffects
+        TBSMenus
+        TBSParticleTypes
         TBSRegistrar.setup(container.eventBus)
     }
 
@@ -54,5 +71,15 @@ object TheBrokenScript {
     @SubscribeEvent
     fun finalizeSpawn(event: FinalizeSpawnEvent) {
         (event.entity as? FinalizedSpawn)?.callFinalizeSpawn(event)
+    }
+
+    /**
+     * Hands each chat message to every chat response it triggers.
+     */
+    @SubscribeEvent
+    fun onChat(event: ServerChatEvent) {
+        for (response in TBSRegistries.CHAT_RESPONSE_REGISTRY) {
+            if (response.check(event.rawText)) response.execute(event.player.level(), event.player)
+        }
     }
 }

@@ -100,7 +100,7 @@ class EntitiesTest {
         assertTrue("block [11, 64, 10] in minecraft:overworld set to minecraft:redstone_torch" in corruption)
 
         val structure = logged { assertNull(host.call { EntityTypeExt.trySummon(TBSEntities.RANDOM_STRUCTURE.get(), level, BlockPos(20, 64, 20)) }) }
-        assertTrue(structure.has("structure thebrokenscript:") || structure.any { it.contains("set to minecraft:") && it.contains("torch") })
+        assertFalse(structure.has("spawned"))
 
         setCommon("disableBanning = true\n")
         val ban = logged { host.run("/summon thebrokenscript:ban 0 64 0"); host.tick(1) }

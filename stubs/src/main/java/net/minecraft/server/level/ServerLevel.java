@@ -34,6 +34,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     @Override public MinecraftServer getServer() { return server; }
     @Override public ServerLevel getLevel() { return this; }
+    public StructureTemplateManager getStructureManager() { return structureManager; }
     public DimensionDataStorage getDataStorage() { return dataStorage; }
 
     @Override public List<ServerPlayer> players() {
@@ -45,6 +46,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public void tick() {
         NeoForge.EVENT_BUS.post(new LevelTickEvent.Pre(this));
         advanceTime();
+        tickBlocks(this);
         for (Entity entity : new ArrayList<>(entities)) {
             if (entity.isRemoved() || entity instanceof ServerPlayer) continue;
             NeoForge.EVENT_BUS.post(new EntityTickEvent.Pre(entity));
@@ -54,7 +56,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         NeoForge.EVENT_BUS.post(new LevelTickEvent.Post(this));
     }
 
-    public StructureTemplateManager getStructureManager() { return structureManager; }
     public boolean isRaining() { return raining; }
     public boolean isThundering() { return thundering; }
     public void setWeatherParameters(int clearTime, int weatherTime, boolean raining, boolean thundering) {

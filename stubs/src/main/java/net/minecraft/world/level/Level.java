@@ -7,12 +7,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.ConsoleHost;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
@@ -21,7 +23,10 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Biomes;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.storage.LevelData;
@@ -29,6 +34,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.attachment.AttachmentHolder;
+import net.neoforged.neoforge.capabilities.BlockCapability;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 
@@ -42,6 +48,8 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
     private final ResourceKey<Level> dimension;
     protected final List<Entity> entities = new ArrayList<>();
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+    private final List<ScheduledTick> blockTicks = new ArrayList<>();
     private long dayTime;
     private long gameTime;
     private final GameRules gameRules = new GameRules();
@@ -67,11 +75,20 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
     protected void advanceTime() { gameTime++; if (gameRules.getBoolean(GameRules.RULE_DAYLIGHT)) dayTime++; }
 
     @Override public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
+    /** Sets the block; on the server the old block is told it was removed and the new one that it was placed. */
     @Override public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         BlockState old = getBlockState(pos);
         if (old == state) return false;
         if (state.isAir()) blocks.remove(pos); else blocks.put(pos.immutable(), state);
-        if (!isClientSide) ConsoleHost.log("block " + pos + " in " + dimension.location() + " set to " + state.getBlock());
+        if (isClientSide) return true;
+        ConsoleHost.log("block " + pos + " in " + dimension.location() + " set to " + state.getBlock());
+        old.onRemove(this, pos, state, false);
+        state.onPlace(this, pos, old, false);
+        if (state.getBlock() instanceof EntityBlock block && !blockEntities.containsKey(pos)) {
+            BlockEntity be = block.newBlockEntity(pos, state);
+            be.setLevel(this);
+            blockEntities.put(pos, be);
+        }
         return true;
     }
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
@@ -133,12 +150,39 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
         for (int i = 0; i <= n; i++) {
             Vec3 at = n == 0 ? from : from.add(step.scale((double) i / n));
             BlockState state = getBlockState(BlockPos.containing(at));
-            if (!state.isAir() && (ctx.fluid() != ClipContext.Fluid.NONE || !state.is(Blocks.WATER))) return new BlockHitResult(at, BlockPos.containing(at), false);
+            if (!state.isAir() && (ctx.fluid() != ClipContext.Fluid.NONE || !state.is(Blocks.WATER))) return new BlockHitResult(at, Direction.UP, BlockPos.containing(at), false);
         }
-        return new BlockHitResult(ctx.getTo(), BlockPos.containing(ctx.getTo()), true);
+        return BlockHitResult.miss(ctx.getTo(), Direction.UP, BlockPos.containing(ctx.getTo()));
     }
 
-    public boolean destroyBlock(BlockPos pos, boolean dropBlock) { return !getBlockState(pos).isAir() && removeBlock(pos, false); }
-
     @Override public abstract MinecraftServer getServer();
+
+    @Override public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
+    public void removeBlockEntity(BlockPos pos) { blockEntities.remove(pos); }
+    public void updateNeighbourForOutputSignal(BlockPos pos, Block block) {}
+    /** No block in this stand-in offers capabilities. */
+    public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, C context) { return null; }
+
+    /** Breaks the block (no drops in this stand-in); false if it was air. */
+    public boolean destroyBlock(BlockPos pos, boolean dropBlock) {
+        return !getBlockState(pos).isAir() && setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+    }
+
+    /** Ticks the block at pos after delay ticks if it is still there; one pending tick per position and block. */
+    public void scheduleTick(BlockPos pos, Block block, int delay) {
+        ScheduledTick tick = new ScheduledTick(pos.immutable(), block, gameTime + delay);
+        if (blockTicks.stream().noneMatch(t -> t.pos.equals(tick.pos) && t.block == block)) blockTicks.add(tick);
+    }
+
+    /** Runs the block ticks that are due (server levels, each tick). */
+    protected void tickBlocks(ServerLevel level) {
+        List<ScheduledTick> due = blockTicks.stream().filter(t -> t.time <= gameTime).toList();
+        blockTicks.removeAll(due);
+        for (ScheduledTick t : due) {
+            BlockState state = getBlockState(t.pos);
+            if (state.is(t.block)) state.tick(level, t.pos, random);
+        }
+    }
+
+    private record ScheduledTick(BlockPos pos, Block block, long time) {}
 }

@@ -1,16 +1,21 @@
-// Stand-in for the host's BlockHitResult: where a ray met a block, or the block at its end on a miss.
+// Stand-in for the host's BlockHitResult: the block a ray or a click hit.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 
 public class BlockHitResult {
     private final Vec3 location;
+    private final Direction direction;
     private final BlockPos blockPos;
-    private final boolean miss;
 
-    public BlockHitResult(Vec3 location, BlockPos blockPos, boolean miss) { this.location = location; this.blockPos = blockPos; this.miss = miss; }
+    public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
+        this.location = location; this.direction = direction; this.blockPos = blockPos;
+    }
+
+    public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos pos) { return new BlockHitResult(location, direction, pos, false); }
 
     public Vec3 getLocation() { return location; }
+    public Direction getDirection() { return direction; }
     public BlockPos getBlockPos() { return blockPos; }
-    public boolean isMiss() { return miss; }
 }

@@ -1,4 +1,11 @@
-// Stand-in for the host's StructurePlaceSettings (rotation, mirror and the like; none used here).
+// Stand-in for the host's StructurePlaceSettings.
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
-public class StructurePlaceSettings {}
+import net.minecraft.world.level.block.Mirror;
+import net.minecraft.world.level.block.Rotation;
+
+public class StructurePlaceSettings {
+    public StructurePlaceSettings setRotation(Rotation rotation) { return this; }
+    public StructurePlaceSettings setMirror(Mirror mirror) { return this; }
+    public StructurePlaceSettings setIgnoreEntities(boolean ignore) { return this; }
+}

@@ -1,4 +1,4 @@
-// Stand-in for the host's StructureTemplate: placing one is reported, no blocks are read or set.
+// Stand-in for the host's StructureTemplate: a template by id; its blocks are not read, placing it is reported.
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
 import net.minecraft.core.BlockPos;
@@ -9,10 +9,12 @@ import net.minecraft.world.level.ServerLevelAccessor;
 
 public class StructureTemplate {
     private final ResourceLocation id;
+    private final boolean shipped;
 
-    public StructureTemplate(ResourceLocation id) { this.id = id; }
+    StructureTemplate(ResourceLocation id, boolean shipped) { this.id = id; this.shipped = shipped; }
 
     public boolean placeInWorld(ServerLevelAccessor level, BlockPos pos, BlockPos pivot, StructurePlaceSettings settings, RandomSource random, int flags) {
+        if (!shipped) return false;
         ConsoleHost.log("structure " + id + " placed at " + pos + " in " + level.getLevel().dimension().location());
         return true;
     }

@@ -2,6 +2,8 @@ package dev.zalrirex.thebrokenscript.registry
 
 import dev.zalrirex.thebrokenscript.entity.HerobrineEntity
 import dev.zalrirex.thebrokenscript.entity.StareEntity
+import dev.zalrirex.thebrokenscript.entity.SubAnomaly1Entity
+import dev.zalrirex.thebrokenscript.entity.integrity.IntegrityEntity
 import dev.zalrirex.thebrokenscript.entity.misc.BanEntity
 import dev.zalrirex.thebrokenscript.entity.misc.CorruptionEntity
 import dev.zalrirex.thebrokenscript.entity.misc.RandomStructureEntity
@@ -23,6 +25,9 @@ import net.neoforged.neoforge.registries.DeferredHolder
 object TBSEntities {
     val HEROBRINE = register("herobrine", ::HerobrineEntity, spawns = true) { HerobrineEntity.createAttributes() }
     val STARE = register("stare", ::StareEntity, spawns = true)
+    val SUB_ANOMALY_1 = register("sub_anomaly_1", ::SubAnomaly1Entity, spawns = true) { SubAnomaly1Entity.createAttributes() }
+
+    val INTEGRITY = register("integrity", ::IntegrityEntity) { IntegrityEntity.createAttributes() }
 
     val NULL_ENDGAME = register("null_endgame", ::NullEndgameEntity) { NullEndgameEntity.createAttributes() }
     val NULL_FLYING = register("null_flying", ::NullFlyingEntity) { NullFlyingEntity.createAttributes() }

@@ -1,6 +1,7 @@
 package dev.zalrirex.thebrokenscript.entity
 
 import dev.zalrirex.thebrokenscript.api.ext.EntityTypeExt
+import dev.zalrirex.thebrokenscript.entity.integrity.IntegrityEntity
 import dev.zalrirex.thebrokenscript.entity.nullent.NullIsHereEntity
 import dev.zalrirex.thebrokenscript.registry.TBSEntities
 import java.nio.file.Files
@@ -15,6 +16,7 @@ import net.minecraft.world.entity.Entity
 import net.minecraft.world.entity.EntityType
 import net.minecraft.world.entity.LivingEntity
 import net.minecraft.world.entity.player.Player
+import net.minecraft.world.level.block.Blocks
 import net.minecraft.world.phys.Vec3
 import net.neoforged.fml.config.ConfigTracker
 import net.neoforged.fml.config.ModConfig
@@ -108,7 +110,22 @@ class EntitiesTest {
     }
 
     @Test
-    fun `the rest - the stare turns and slows lookable mobs then leaves, Herobrine leaves once a player is within 100`() {
+    fun `integrity family - the integrity hunts the nearest player in a cloud of particles and ignores a player's blows`() {
+        val time = level.dayTime
+        val out = logged { host.run("/summon thebrokenscript:integrity 30 64 0"); host.tick(1) }
+        host.call { level.dayTime = time }
+        assertTrue(out.has("particles thebrokenscript:null_particle x100"))
+        val integrity = host.call { level.allEntities.first { it is IntegrityEntity } as IntegrityEntity }
+        assertEquals(host.player(), integrity.target)
+        assertFalse(host.call { integrity.hurt(level.damageSources().playerAttack(host.player()), 5f) })
+    }
+
+    @Test
+    fun `the rest - the sub-anomaly turns water beside it to cobblestone, the stare turns and slows lookable mobs then leaves, Herobrine leaves once a player is within 100`() {
+        host.call { level.setBlock(BlockPos(-30, 64, 1), Blocks.WATER.defaultBlockState(), 3) }
+        val anomaly = logged { host.run("/summon thebrokenscript:sub_anomaly_1 -30 64 0"); host.tick(1) }
+        assertTrue("block [-30, 64, 1] in minecraft:overworld set to minecraft:cobblestone" in anomaly && anomaly.has("particles thebrokenscript:null_particle x2"))
+
         val herobrine = place(TBSEntities.HEROBRINE.get(), 300.5, 0.5) as LivingEntity
         val out = logged { host.run("/summon thebrokenscript:stare 302 64 0"); host.tick(3) }
         assertTrue(out.has("effect minecraft:slowness x56 for 60 ticks on thebrokenscript:herobrine") && out.has("removed thebrokenscript:stare"))

@@ -24,7 +24,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public static final IntProvider RAIN_DURATION = UniformInt.of(12000, 180000);
     private final MinecraftServer server;
     private final StructureTemplateManager structureManager = new StructureTemplateManager();
-    private boolean raining, thundering;
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
@@ -56,11 +55,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         NeoForge.EVENT_BUS.post(new LevelTickEvent.Post(this));
     }
 
-    public boolean isRaining() { return raining; }
-    public boolean isThundering() { return thundering; }
     public void setWeatherParameters(int clearTime, int weatherTime, boolean raining, boolean thundering) {
-        this.raining = raining;
-        this.thundering = thundering;
         ConsoleHost.log("weather in " + dimension().location() + ": " + (thundering ? "thunder" : raining ? "rain" : "clear"));
     }
 

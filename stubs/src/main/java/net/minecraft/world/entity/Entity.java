@@ -37,7 +37,7 @@ public abstract class Entity extends AttachmentHolder {
     private Component customName;
     public int tickCount;
     protected final SynchedEntityData entityData;
-    private boolean customNameVisible, noGravity;
+    private boolean customNameVisible;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -119,8 +119,8 @@ public abstract class Entity extends AttachmentHolder {
     public MinecraftServer getServer() { return level == null ? null : level.getServer(); }
     public boolean isCustomNameVisible() { return customNameVisible; }
     public void setCustomNameVisible(boolean visible) { customNameVisible = visible; }
-    public boolean isNoGravity() { return noGravity; }
-    public void setNoGravity(boolean noGravity) { this.noGravity = noGravity; }
+    /** Gravity is not simulated here. */
+    public void setNoGravity(boolean noGravity) {}
 
     /** Turns this entity's eyes (or feet) toward the target. */
     public void lookAt(EntityAnchorArgument.Anchor anchor, Vec3 target) {

@@ -44,7 +44,7 @@ public abstract class LivingEntity extends Entity {
     /** The attribute, or null when this entity type has none of it. */
     public AttributeInstance getAttribute(Holder<Attribute> attribute) {
         if (!attributeSupplier.hasAttribute(attribute)) return null;
-        return attributes.computeIfAbsent(attribute, a -> new AttributeInstance(a, attributeSupplier.getBaseValue(a)));
+        return attributes.computeIfAbsent(attribute, a -> new AttributeInstance(attributeSupplier.getBaseValue(a)));
     }
     public double getAttributeValue(Holder<Attribute> attribute) { AttributeInstance a = getAttribute(attribute); return a == null ? 0 : a.getValue(); }
 
@@ -81,7 +81,6 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
     public boolean hasEffect(Holder<MobEffect> effect) { return effects.containsKey(effect); }
-    public MobEffectInstance getEffect(Holder<MobEffect> effect) { return effects.get(effect); }
 
     public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
     public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }

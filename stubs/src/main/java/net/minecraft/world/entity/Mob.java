@@ -17,7 +17,7 @@ public abstract class Mob extends LivingEntity {
     protected PathNavigation navigation;
     protected int xpReward;
     private LivingEntity target;
-    private boolean persistenceRequired, noAi, spawnCancelled;
+    private boolean noAi, spawnCancelled;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -35,8 +35,8 @@ public abstract class Mob extends LivingEntity {
 
     public LivingEntity getTarget() { return target; }
     public void setTarget(LivingEntity target) { this.target = target; }
-    public void setPersistenceRequired() { persistenceRequired = true; }
-    public boolean isPersistenceRequired() { return persistenceRequired; }
+    /** Nothing despawns by distance here. */
+    public void setPersistenceRequired() {}
     public boolean removeWhenFarAway(double distanceToClosestPlayer) { return true; }
     public boolean isNoAi() { return noAi; }
     public void setNoAi(boolean noAi) { this.noAi = noAi; }

@@ -140,7 +140,6 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
     @Override public Holder<Biome> getBiome(BlockPos pos) { return new Holder.Reference<>(dimension == END ? Biomes.THE_END : Biomes.PLAINS, new Biome()); }
     @Override public DimensionType dimensionType() { return DIMENSION_TYPE; }
     public LevelData getLevelData() { return () -> gameRules; }
-    public GameRules getGameRules() { return gameRules; }
     public DamageSources damageSources() { return damageSources; }
 
     /** Walks the ray in small steps; the first block that is not air (water too unless the ray ignores fluids) is hit. */

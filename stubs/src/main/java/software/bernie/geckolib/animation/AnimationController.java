@@ -15,9 +15,7 @@ public class AnimationController<T extends GeoAnimatable> {
     }
 
     public String getName() { return name; }
-    public T getAnimatable() { return animatable; }
     public State getAnimationState() { return state; }
-    public RawAnimation getCurrentRawAnimation() { return animation; }
     public void setAnimation(RawAnimation animation) { this.animation = animation; if (animation != null) state = State.RUNNING; }
     public void forceAnimationReset() { state = State.STOPPED; }
 

@@ -13,7 +13,6 @@ public final class RawAnimation {
 
     public RawAnimation thenPlay(String name) { stages.add(name); return this; }
     public RawAnimation thenLoop(String name) { stages.add(name + " (loop)"); return this; }
-    public List<String> getAnimationStages() { return stages; }
 
     @Override public boolean equals(Object o) { return o instanceof RawAnimation r && r.stages.equals(stages); }
     @Override public int hashCode() { return stages.hashCode(); }

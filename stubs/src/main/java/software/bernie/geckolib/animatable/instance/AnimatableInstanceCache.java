@@ -1,13 +1,10 @@
-// Stand-in for GeckoLib's AnimatableInstanceCache: the animation managers of an animatable.
+// Stand-in for GeckoLib's AnimatableInstanceCache: the animation state GeckoLib keeps for an animatable (the client's part).
 package software.bernie.geckolib.animatable.instance;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;
-import software.bernie.geckolib.animation.AnimatableManager;
 
 public abstract class AnimatableInstanceCache {
     protected final GeoAnimatable animatable;
 
     public AnimatableInstanceCache(GeoAnimatable animatable) { this.animatable = animatable; }
-
-    public abstract <T extends GeoAnimatable> AnimatableManager<T> getManagerForId(long uniqueId);
 }

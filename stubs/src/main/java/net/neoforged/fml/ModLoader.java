@@ -31,14 +31,20 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.fml.loading.FMLEnvironment;
+import net.neoforged.neoforge.client.event.RegisterDimensionSpecialEffectsEvent;
+import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
+import net.neoforged.neoforge.event.tick.ServerTickEvent;
 import net.neoforged.neoforge.registries.NewRegistryEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 import org.slf4j.Logger;
@@ -85,7 +91,17 @@ public final class ModLoader {
     public static synchronized void loadClient() {
         if (clientLoaded) return;
         clientLoaded = true;
+        net.minecraft.client.Minecraft minecraft = net.minecraft.client.Minecraft.create();
         for (LoadedMod mod : MODS) construct(mod, Dist.CLIENT, true);
+        minecraft.call(() -> {
+            postToAll(new RegisterMenuScreensEvent());
+            postToAll(new RegisterParticleProvidersEvent());
+            postToAll(new RegisterGuiLayersEvent());
+            postToAll(new RegisterDimensionSpecialEffectsEvent());
+            return null;
+        });
+        minecraft.start(net.minecraft.server.ConsoleHost.get().player());
+        NeoForge.EVENT_BUS.addListener(EventPriority.LOWEST, ServerTickEvent.Post.class, e -> minecraft.runTick());
         net.minecraft.server.ConsoleHost.log("client started");
     }
 

@@ -1,0 +1,18 @@
+// Stand-in for Veil's VeilRenderLevelStageEvent: a listener called at each stage of drawing the level.
+package foundry.veil.api.event;
+
+import foundry.veil.api.client.render.MatrixStack;
+import net.minecraft.client.Camera;
+import net.minecraft.client.DeltaTracker;
+import net.minecraft.client.renderer.LevelRenderer;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.culling.Frustum;
+import org.joml.Matrix4fc;
+
+@FunctionalInterface
+public interface VeilRenderLevelStageEvent {
+    void onRenderLevelStage(Stage stage, LevelRenderer levelRenderer, MultiBufferSource.BufferSource bufferSource, MatrixStack matrixStack,
+                            Matrix4fc frustumMatrix, Matrix4fc projectionMatrix, int renderTick, DeltaTracker deltaTracker, Camera camera, Frustum frustum);
+
+    enum Stage { AFTER_SKY, AFTER_ENTITIES, AFTER_LEVEL }
+}

@@ -79,6 +79,7 @@ public class Minecraft {
             mirrored = serverPlayer;
             follow();
             setScreen(null);
+            frame();
             return null;
         });
     }

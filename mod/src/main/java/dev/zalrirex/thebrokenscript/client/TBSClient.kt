@@ -1,6 +1,7 @@
 package dev.zalrirex.thebrokenscript.client
 
 import dev.zalrirex.thebrokenscript.api.TBSConstants
+import dev.zalrirex.thebrokenscript.api.TBSMenuBackgrounds
 import dev.zalrirex.thebrokenscript.api.misc.FunnyChecker
 import dev.zalrirex.thebrokenscript.api.queue.WorkQueue
 import dev.zalrirex.thebrokenscript.config.TBSConfigs
@@ -10,11 +11,16 @@ import dev.zalrirex.thebrokenscript.vars.MapVariables
 import foundry.veil.api.client.render.VeilRenderSystem
 import foundry.veil.platform.VeilEventPlatform
 
+import net.minecraft.client.Minecraft
+import net.minecraft.client.gui.screens.AlertScreen
+import net.minecraft.client.gui.screens.TitleScreen
+import net.minecraft.network.chat.Component
 import net.neoforged.api.distmarker.Dist
 import net.neoforged.bus.api.SubscribeEvent
 import net.neoforged.fml.common.EventBusSubscriber
 import net.neoforged.fml.common.Mod
 import net.neoforged.neoforge.client.event.ClientTickEvent
+import net.neoforged.neoforge.client.event.ScreenEvent
 
 @Mod(value = "thebrokenscript", dist = [Dist.CLIENT])
 @EventBusSubscriber(value = [Dist.CLIENT], bus = EventBusSubscriber.Bus.GAME)
@@ -48,6 +54,27 @@ object TBSClient {
     @SubscribeEvent
     fun clientTick(event: ClientTickEvent.Post) {
         queue.tick()
+        OverlayLayer.tick()
+    }
+
+    /**
+     * The title screen shows one of the mod's menu backgrounds over its own.
+     */
+    @SubscribeEvent
+    fun titleBackground(event: ScreenEvent.BackgroundRendered) {
+        if (event.screen !is TitleScreen) return
+        val graphics = event.guiGraphics
+        val w = graphics.guiWidth()
+        val h = graphics.guiHeight()
+        graphics.blit(TBSMenuBackgrounds.menuBackground, 0, 0, 0f, 0f, w, h, w, h)
+    }
+
+    /**
+     * Pops up an alert over the game (OpenAlertPopupPacket); its button closes it.
+     */
+    fun openAlert(title: String, message: String) {
+        val minecraft = Minecraft.getInstance()
+        minecraft.setScreen(AlertScreen({ minecraft.setScreen(null) }, Component.literal(title), Component.literal(message)))
     }
 
     /**

@@ -1,0 +1,83 @@
+package dev.zalrirex.thebrokenscript.client
+
+import dev.zalrirex.thebrokenscript.engine.EventState
+import dev.zalrirex.thebrokenscript.mixins.OptionsMixin
+import dev.zalrirex.thebrokenscript.network.OpenAlertPopupPacket
+import dev.zalrirex.thebrokenscript.network.ShowOverlayPacket
+import dev.zalrirex.thebrokenscript.registry.TBSDimensions
+import dev.zalrirex.thebrokenscript.vars.MapVariables
+import kotlin.test.assertEquals
+import kotlin.test.assertTrue
+import net.minecraft.client.Minecraft
+import net.minecraft.client.renderer.DimensionSpecialEffects
+import net.minecraft.server.ConsoleHost
+import net.neoforged.neoforge.network.PacketDistributor
+import org.junit.jupiter.api.Test
+
+class ClientTest {
+    private val host = ConsoleHost.get().apply { run("client") }
+
+    /** Runs [work] and returns the lines it printed. */
+    private fun printed(work: () -> Unit): List<String> {
+        val before = ConsoleHost.output().size
+        work()
+        return ConsoleHost.output().drop(before)
+    }
+
+    private fun send(packet: net.minecraft.network.protocol.common.custom.CustomPacketPayload) =
+        host.call { PacketDistributor.sendToPlayer(host.player(), packet) }
+
+    @Test
+    fun `the client starts on the title screen with one of the mod's menu backgrounds`() {
+        val out = ConsoleHost.output()
+        val title = out.indexOf("client screen opened: TitleScreen \"narrator.screen.title\"")
+        assertTrue(title >= 0)
+        assertTrue(out[title + 1].startsWith("client screen shows thebrokenscript:textures/gui/menu/"))
+    }
+
+    @Test
+    fun `an overlay sent to the player covers the screen for its ticks, and clearing removes it at once`() {
+        val shown = "client screen shows thebrokenscript:textures/screens/frame5.png"
+        val gone = "client screen no longer shows thebrokenscript:textures/screens/frame5.png"
+        assertEquals(listOf(shown), printed { send(ShowOverlayPacket("textures/screens/frame5.png", 2)); host.tick(1) }.filter { "frame5" in it })
+        assertEquals(listOf(gone), printed { host.tick(2) }.filter { "frame5" in it })
+        send(ShowOverlayPacket("textures/screens/frame5.png", 100))
+        host.tick(1)
+        assertEquals(listOf(gone), printed { OverlayLayer.clearOverlays(); host.tick(1) }.filter { "frame5" in it })
+    }
+
+    @Test
+    fun `the aberration pipeline follows the synced switch`() {
+        fun aberration(on: Boolean) = printed {
+            host.call { MapVariables.get(host.player().level()).apply { aberrationEnabled = on }.syncData(host.player().level()) }
+            host.tick(1)
+        }.filter { "post pipeline" in it }
+        assertEquals(listOf("client post pipeline thebrokenscript:composite added"), aberration(true))
+        assertEquals(listOf("client post pipeline thebrokenscript:composite removed"), aberration(false))
+    }
+
+    @Test
+    fun `the render distance drops to 2 while the moon glitch lasts`() {
+        val options = Minecraft.getInstance().options
+        fun distance() = Minecraft.getInstance().call { OptionsMixin().modifyRenderDistance(options.effectiveRenderDistance) }
+        EventState.moonGlitchActive = true
+        host.tick(1)
+        assertEquals(2, distance())
+        EventState.moonGlitchActive = false
+        host.tick(1)
+        assertEquals(options.renderDistance, distance())
+    }
+
+    @Test
+    fun `an alert popup opens over the game`() {
+        val out = printed { send(OpenAlertPopupPacket("LWJGL Alert", "Here I am.")) }
+        assertTrue("client alert \"LWJGL Alert\": Here I am." in out)
+        Minecraft.getInstance().call { Minecraft.getInstance().setScreen(null) }
+    }
+
+    @Test
+    fun `the mod's dimensions have their sky`() {
+        assertEquals(DimensionSpecialEffects.SkyType.NONE, DimensionSpecialEffects.forType(TBSDimensions.DAY_A.location()).skyType())
+        assertEquals(DimensionSpecialEffects.SkyType.END, DimensionSpecialEffects.forType(TBSDimensions.NULL_TORTURE.location()).skyType())
+    }
+}

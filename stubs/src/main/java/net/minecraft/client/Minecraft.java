@@ -18,6 +18,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.ParticleEngine;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.ConsoleHost;
@@ -34,6 +35,7 @@ public class Minecraft {
     public final Options options = new Options();
     public final Font font = new Font();
     public final ParticleEngine particleEngine = new ParticleEngine();
+    private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
     /** The HUD layers (RegisterGuiLayersEvent). */
     public final LayeredDraw hud = new LayeredDraw();
     public ClientLevel level;
@@ -54,6 +56,7 @@ public class Minecraft {
     }
 
     public Window getWindow() { return window; }
+    public EntityRenderDispatcher getEntityRenderDispatcher() { return entityRenderDispatcher; }
 
     /** Runs work on the client thread. */
     public void execute(Runnable work) { thread.execute(work); }

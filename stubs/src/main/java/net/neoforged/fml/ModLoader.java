@@ -41,6 +41,7 @@ import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.fml.loading.FMLEnvironment;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterDimensionSpecialEffectsEvent;
 import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
@@ -106,6 +107,8 @@ public final class ModLoader {
             postToAll(new RegisterParticleProvidersEvent());
             postToAll(new RegisterGuiLayersEvent());
             postToAll(new RegisterDimensionSpecialEffectsEvent());
+            postToAll(new EntityRenderersEvent.RegisterRenderers());
+            minecraft.getEntityRenderDispatcher().onResourceManagerReload();
             return null;
         });
         minecraft.start(net.minecraft.server.ConsoleHost.get().player());

@@ -3,7 +3,14 @@ package dev.zalrirex.thebrokenscript
 import dev.zalrirex.thebrokenscript.api.TBSConstants
 import dev.zalrirex.thebrokenscript.api.queue.WorkQueue
 import dev.zalrirex.thebrokenscript.config.TBSConfigs
+import dev.zalrirex.thebrokenscript.registry.TBSBlockEntities
+import dev.zalrirex.thebrokenscript.registry.TBSBlocks
+import dev.zalrirex.thebrokenscript.registry.TBSCreativeTabs
 import dev.zalrirex.thebrokenscript.registry.TBSDataAttachments
+import dev.zalrirex.thebrokenscript.registry.TBSEffects
+import dev.zalrirex.thebrokenscript.registry.TBSItems
+import dev.zalrirex.thebrokenscript.registry.TBSMenus
+import dev.zalrirex.thebrokenscript.registry.TBSParticleTypes
 import dev.zalrirex.thebrokenscript.registry.TBSRegistrar
 import net.neoforged.bus.api.SubscribeEvent
 import net.neoforged.fml.ModLoadingContext
@@ -27,7 +34,15 @@ object TheBrokenScript {
     init {
         val container = ModLoadingContext.get().activeContainer
         TBSConfigs.register(container)
+        // Loads each registry object, so its entries are declared before setup hands them on.
         TBSDataAttachments
+        TBSBlocks
+        TBSBlockEntities
+        TBSItems
+        TBSCreativeTabs
+        TBSEffects
+        TBSMenus
+        TBSParticleTypes
         TBSRegistrar.setup(container.eventBus)
     }
 

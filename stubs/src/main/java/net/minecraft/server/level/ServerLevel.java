@@ -8,6 +8,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
@@ -15,6 +16,7 @@ import net.neoforged.neoforge.event.tick.LevelTickEvent;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
+    private final StructureTemplateManager structureManager = new StructureTemplateManager();
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
@@ -24,6 +26,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     @Override public MinecraftServer getServer() { return server; }
     @Override public ServerLevel getLevel() { return this; }
+    public StructureTemplateManager getStructureManager() { return structureManager; }
     public DimensionDataStorage getDataStorage() { return dataStorage; }
 
     @Override public List<ServerPlayer> players() {
@@ -35,6 +38,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public void tick() {
         NeoForge.EVENT_BUS.post(new LevelTickEvent.Pre(this));
         advanceTime();
+        tickBlocks(this);
         for (Entity entity : new ArrayList<>(entities)) {
             if (entity.isRemoved() || entity instanceof ServerPlayer) continue;
             NeoForge.EVENT_BUS.post(new EntityTickEvent.Pre(entity));

@@ -4,12 +4,19 @@ import dev.zalrirex.thebrokenscript.engine.EventState
 import dev.zalrirex.thebrokenscript.mixins.OptionsMixin
 import dev.zalrirex.thebrokenscript.network.OpenAlertPopupPacket
 import dev.zalrirex.thebrokenscript.network.ShowOverlayPacket
+import dev.zalrirex.thebrokenscript.registry.TBSBlocks
 import dev.zalrirex.thebrokenscript.registry.TBSDimensions
+import dev.zalrirex.thebrokenscript.registry.TBSParticleTypes
 import dev.zalrirex.thebrokenscript.vars.MapVariables
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
 import net.minecraft.client.Minecraft
 import net.minecraft.client.renderer.DimensionSpecialEffects
+import net.minecraft.core.BlockPos
+import net.minecraft.core.Direction
+import net.minecraft.world.InteractionHand
+import net.minecraft.world.item.ItemStack
+import net.minecraft.world.phys.BlockHitResult
 import net.minecraft.server.ConsoleHost
 import net.neoforged.neoforge.network.PacketDistributor
 import org.junit.jupiter.api.Test
@@ -73,6 +80,32 @@ class ClientTest {
         val out = printed { send(OpenAlertPopupPacket("LWJGL Alert", "Here I am.")) }
         assertTrue("client alert \"LWJGL Alert\": Here I am." in out)
         Minecraft.getInstance().call { Minecraft.getInstance().setScreen(null) }
+    }
+
+    @Test
+    fun `a menu the server opens shows its screen, which Escape closes`() {
+        val pos = BlockPos(3, 64, 2)
+        val out = printed {
+            host.call {
+                val level = host.player().serverLevel()
+                level.setBlock(pos, TBSBlocks.CONSOLE.get().defaultBlockState(), 3)
+                level.getBlockState(pos).useItemOn(ItemStack.EMPTY, level, host.player(), InteractionHand.MAIN_HAND, BlockHitResult(pos.center, Direction.UP, pos, false))
+            }
+            host.tick(1)
+            Minecraft.getInstance().call { Minecraft.getInstance().screen!!.keyPressed(256, 0, 0) }
+        }
+        assertEquals(listOf(
+            "client screen opened: PcGuiScreen \"Alternate Console Block\"",
+            "client screen shows thebrokenscript:textures/screens/pc_gui.png",
+            "client screen closed: PcGuiScreen"), out.filter { it.startsWith("client screen") })
+    }
+
+    @Test
+    fun `particles sent by the server are added on the client by the mod's providers`() {
+        val types = listOf(TBSParticleTypes.EYES, TBSParticleTypes.NULL_PARTICLE, TBSParticleTypes.WRETCHED, TBSParticleTypes.PARTICLE_OF_CURVED)
+        val out = printed { host.call { types.forEach { host.player().serverLevel().sendParticles(it.get(), 0.5, 65.0, 0.5, 1, 0.0, 0.0, 0.0, 0.0) } } }
+        assertEquals(listOf("EyesParticle", "NullParticle", "WretchedParticle", "ParticleOfCurvedParticle"),
+            out.filter { it.startsWith("client particle") }.map { it.split(" ")[2] })
     }
 
     @Test

@@ -49,4 +49,19 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     }
 
     @Override public String toString() { return "ServerLevel[" + dimension().location() + "]"; }
+
+    /** Sends particles to the players here; once the client runs and its player is in this level, it adds them. */
+    public <T extends net.minecraft.core.particles.ParticleOptions> int sendParticles(T type, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
+        net.minecraft.server.ConsoleHost.log("particles " + net.minecraft.core.registries.BuiltInRegistries.PARTICLE_TYPE.getKey(type.getType()) + " x" + count + " at " + new net.minecraft.world.phys.Vec3(x, y, z) + " in " + dimension().location());
+        net.minecraft.client.Minecraft client = net.minecraft.client.Minecraft.getInstance();
+        if (client != null) client.call(() -> {
+            if (client.level == null || client.level.dimension() != dimension()) return null;
+            if (count == 0) client.level.addParticle(type, x, y, z, speed * xDist, speed * yDist, speed * zDist);
+            for (int i = 0; i < count; i++)
+                client.level.addParticle(type, x + random.nextGaussian() * xDist, y + random.nextGaussian() * yDist, z + random.nextGaussian() * zDist,
+                    random.nextGaussian() * speed, random.nextGaussian() * speed, random.nextGaussian() * speed);
+            return null;
+        });
+        return players().size();
+    }
 }

@@ -41,14 +41,17 @@ public class ServerPlayer extends Player {
 
     private int containerCounter;
 
-    /** Opens the provider's menu for this player (the position goes to the client, which this stand-in has not). */
+    /** Opens the provider's menu for this player; once the client runs, it opens the menu's screen. */
     public OptionalInt openMenu(MenuProvider provider, BlockPos pos) {
         containerCounter = containerCounter % 100 + 1;
         AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
         if (menu == null) return OptionalInt.empty();
         containerMenu = menu;
         ConsoleHost.log("menu " + BuiltInRegistries.MENU.getKey(menu.getType()) + " \"" + provider.getDisplayName().getString() + "\" opened for " + getScoreboardName());
-        return OptionalInt.of(containerCounter);
+        int id = containerCounter;
+        net.minecraft.client.Minecraft client = net.minecraft.client.Minecraft.getInstance();
+        if (client != null) client.call(() -> { net.minecraft.client.gui.screens.MenuScreens.create(menu.getType(), client, id, provider.getDisplayName()); return null; });
+        return OptionalInt.of(id);
     }
 
     /** Players stay connected in this stand-in. */

@@ -3,7 +3,6 @@ package dev.zalrirex.thebrokenscript.client.gui
 import dev.zalrirex.thebrokenscript.api.TBSConstants
 import dev.zalrirex.thebrokenscript.world.inventory.NullInterface2Menu
 import net.minecraft.client.gui.GuiGraphics
-import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen
 import net.minecraft.network.chat.Component
 import net.minecraft.network.chat.MutableComponent
 import net.minecraft.world.entity.player.Inventory
@@ -12,43 +11,7 @@ import net.minecraft.world.entity.player.Inventory
  * Shows a 5-by-9 grid of translated labels over a fixed 176x166 background.
  */
 class NullInterface2Screen(container: NullInterface2Menu, inventory: Inventory, text: Component) :
-    AbstractContainerScreen<NullInterface2Menu>(container, inventory, text) {
-    companion object {
-        private val texture = TBSConstants.id("textures/screens/null_interface_2.png")
-    }
-
-    init {
-        // These sizes are also passed to renderBg as the texture's full dimensions, so they must
-        // match the image file.
-        imageWidth = 176
-        imageHeight = 166
-    }
-
-    override fun render(guiGraphics: GuiGraphics, mouseX: Int, mouseY: Int, partialTicks: Float) {
-        // The background is drawn first and the tooltip last, so the tooltip sits above the slots
-        // and labels that super.render draws.
-        renderBackground(guiGraphics, mouseX, mouseY, partialTicks)
-        super.render(guiGraphics, mouseX, mouseY, partialTicks)
-        renderTooltip(guiGraphics, mouseX, mouseY)
-    }
-
-    override fun renderBg(guiGraphics: GuiGraphics, partialTicks: Float, gx: Int, gy: Int) {
-        // The texture width and height equal the region size, so the whole image maps 1:1 starting
-        // at u=0, v=0.
-        guiGraphics.blit(texture, leftPos, topPos, 0f, 0f, imageWidth, imageHeight, imageWidth, imageHeight)
-    }
-
-    override fun keyPressed(key: Int, b: Int, c: Int): Boolean {
-        // Escape closes the container
-        if (key == 256) {
-            // Both !! assertions throw if no client or player is present. Returning true consumes
-            // the key, so super.keyPressed does not handle it as well.
-            this.minecraft!!.player!!.closeContainer()
-            return true
-        }
-        return super.keyPressed(key, b, c)
-    }
-
+    TexturedMenuScreen<NullInterface2Menu>(container, inventory, text, TBSConstants.id("textures/screens/null_interface_2.png")) {
     /**
      * For example, label("null3") resolves to the key
      * gui.thebrokenscript.null_interface_2.label_null3.

@@ -85,6 +85,8 @@ class ClientTest {
     @Test
     fun `a menu the server opens shows its screen, which Escape closes`() {
         val pos = BlockPos(3, 64, 2)
+        Minecraft.getInstance().call { Minecraft.getInstance().setScreen(null) }
+        host.tick(1)
         val out = printed {
             host.call {
                 val level = host.player().serverLevel()

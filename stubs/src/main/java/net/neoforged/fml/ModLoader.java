@@ -31,6 +31,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
@@ -40,9 +41,15 @@ import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.fml.loading.FMLEnvironment;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterDimensionSpecialEffectsEvent;
+import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
+import net.neoforged.neoforge.event.tick.ServerTickEvent;
 import net.neoforged.neoforge.registries.NewRegistryEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 import org.slf4j.Logger;
@@ -92,8 +99,20 @@ public final class ModLoader {
         if (clientLoaded) return;
         clientLoaded = true;
         FMLEnvironment.dist = Dist.CLIENT;
+        net.minecraft.client.Minecraft minecraft = net.minecraft.client.Minecraft.create();
         for (LoadedMod mod : MODS) construct(mod, Dist.CLIENT, true);
         ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.CLIENT, FMLPaths.CONFIGDIR.get());
+        minecraft.call(() -> {
+            postToAll(new RegisterMenuScreensEvent());
+            postToAll(new RegisterParticleProvidersEvent());
+            postToAll(new RegisterGuiLayersEvent());
+            postToAll(new RegisterDimensionSpecialEffectsEvent());
+            postToAll(new EntityRenderersEvent.RegisterRenderers());
+            minecraft.getEntityRenderDispatcher().onResourceManagerReload();
+            return null;
+        });
+        minecraft.start(net.minecraft.server.ConsoleHost.get().player());
+        NeoForge.EVENT_BUS.addListener(EventPriority.LOWEST, ServerTickEvent.Post.class, e -> minecraft.runTick());
         net.minecraft.server.ConsoleHost.log("client started");
     }
 

@@ -16,5 +16,7 @@ object TBSPayloads {
         event.registrar("1")
             .playToClient(MapVariables.SyncPacket.TYPE, MapVariables.SyncPacket.STREAM_CODEC, MapVariables.SyncPacket::handle)
             .playToClient(PlayerVariables.SyncPacket.TYPE, PlayerVariables.SyncPacket.STREAM_CODEC, PlayerVariables.SyncPacket::handle)
+            .playToClient(ShowOverlayPacket.TYPE, ShowOverlayPacket.STREAM_CODEC, ShowOverlayPacket::handle)
+            .playToClient(OpenAlertPopupPacket.TYPE, OpenAlertPopupPacket.STREAM_CODEC, OpenAlertPopupPacket::handle)
     }
 }

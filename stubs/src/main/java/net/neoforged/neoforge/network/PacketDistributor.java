@@ -3,12 +3,12 @@
 package net.neoforged.neoforge.network;
 
 import java.util.concurrent.CompletableFuture;
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.ConsoleHost;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
-import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
@@ -29,13 +29,18 @@ public final class PacketDistributor {
     private static void deliver(ServerPlayer player, CustomPacketPayload payload) {
         ConsoleHost.log("packet " + payload.type().id() + " to " + player.getScoreboardName());
         PayloadRegistrar.Registration registration = PayloadRegistrar.TO_CLIENT.get(payload.type().id());
-        if (registration == null || !FMLEnvironment.dist.isClient()) return;
+        Minecraft client = Minecraft.getInstance();
+        if (registration == null || client == null || client.player == null) return;
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf();
         registration.codec().encode(buf, payload);
         CustomPacketPayload received = (CustomPacketPayload) registration.codec().decode(buf);
-        registration.handler().handle(received, new IPayloadContext() {
-            @Override public Player player() { return player; }
-            @Override public CompletableFuture<Void> enqueueWork(Runnable task) { task.run(); return CompletableFuture.completedFuture(null); }
+        // Handled on the client thread, with the client's player; the server waits for it.
+        client.call(() -> {
+            registration.handler().handle(received, new IPayloadContext() {
+                @Override public Player player() { return client.player; }
+                @Override public CompletableFuture<Void> enqueueWork(Runnable task) { task.run(); return CompletableFuture.completedFuture(null); }
+            });
+            return null;
         });
     }
 }

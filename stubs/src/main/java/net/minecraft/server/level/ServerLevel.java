@@ -59,11 +59,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         ConsoleHost.log("weather in " + dimension().location() + ": " + (thundering ? "thunder" : raining ? "rain" : "clear"));
     }
 
-    public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-        ConsoleHost.log("particles " + BuiltInRegistries.PARTICLE_TYPE.getKey(type.getType()) + " x" + count + " at " + new Vec3(x, y, z) + " in " + dimension().location());
-        return count;
-    }
-
     @Override public String toString() { return "ServerLevel[" + dimension().location() + "]"; }
 
     /** Sends particles to the players here; once the client runs and its player is in this level, it adds them. */

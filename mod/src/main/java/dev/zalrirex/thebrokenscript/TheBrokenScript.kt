@@ -1,15 +1,19 @@
 package dev.zalrirex.thebrokenscript
 
 import dev.zalrirex.thebrokenscript.api.TBSConstants
+import dev.zalrirex.thebrokenscript.api.commands.CommandDSL
 import dev.zalrirex.thebrokenscript.api.queue.WorkQueue
+import dev.zalrirex.thebrokenscript.command.dev.DevCommands
 import dev.zalrirex.thebrokenscript.config.TBSConfigs
 import dev.zalrirex.thebrokenscript.registry.TBSDataAttachments
 import dev.zalrirex.thebrokenscript.registry.TBSRegistrar
+import net.minecraft.commands.Commands
 import net.neoforged.bus.api.SubscribeEvent
 import net.neoforged.fml.ModLoadingContext
 import net.neoforged.fml.common.EventBusSubscriber
 import net.neoforged.fml.common.Mod
 import net.neoforged.fml.util.thread.SidedThreadGroups
+import net.neoforged.neoforge.event.RegisterCommandsEvent
 import net.neoforged.neoforge.event.tick.ServerTickEvent
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -39,5 +43,15 @@ object TheBrokenScript {
     @SubscribeEvent
     fun serverTick(event: ServerTickEvent.Post) {
         serverWork.tick()
+    }
+
+    /**
+     * The mod's commands, under /tbs.
+     */
+    @SubscribeEvent
+    fun registerCommands(event: RegisterCommandsEvent) {
+        val root = Commands.literal("tbs")
+        with(DevCommands) { CommandDSL(root).addDevCommands() }
+        event.dispatcher.register(root)
     }
 }

@@ -23,6 +23,8 @@ public class Commands {
             dispatcher.execute(line, source);
         } catch (CommandSyntaxException e) {
             ConsoleHost.log("command failed " + source.getTextName() + ": " + e.getMessage());
+        } catch (RuntimeException e) {
+            ConsoleHost.log("command failed " + source.getTextName() + ": An unexpected error occurred trying to execute that command: " + e);
         }
     }
 }

@@ -38,6 +38,7 @@ import net.neoforged.fml.config.ConfigTracker;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.fml.loading.FMLPaths;
+import net.neoforged.fml.loading.MixinAccessors;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.common.NeoForge;
@@ -143,6 +144,12 @@ public final class ModLoader {
                 } catch (ClassNotFoundException | LinkageError e) {
                     LOGGER.warn("Skipping {}: {}", name, e.toString());
                 }
+            }
+        }
+        Matcher mixins = Pattern.compile("config\\s*=\\s*\"([^\"]+)\"").matcher(text);
+        while (mixins.find()) {
+            try (InputStream in = ModLoader.class.getClassLoader().getResourceAsStream(mixins.group(1))) {
+                if (in != null) MixinAccessors.readConfig(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
         }
         ModContainer container = new ModContainer(m.group(1));

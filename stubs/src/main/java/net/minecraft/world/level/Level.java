@@ -17,6 +17,10 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.chunk.ChunkAccess;
+import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.level.lighting.LevelLightEngine;
+import net.neoforged.fml.loading.MixinAccessors;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.attachment.AttachmentHolder;
@@ -32,7 +36,8 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
     public final RandomSource random = RandomSource.create();
     private final ResourceKey<Level> dimension;
     protected final List<Entity> entities = new ArrayList<>();
-    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private final Map<Long, LevelChunk> chunks = new HashMap<>();
+    private final LevelLightEngine lightEngine = new LevelLightEngine();
     private long dayTime;
     private long gameTime;
 
@@ -55,11 +60,25 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
     public int getMoonPhase() { return (int) (dayTime / 24000L % 8L + 8L) % 8; }
     protected void advanceTime() { gameTime++; dayTime++; }
 
-    @Override public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
+    /** The chunk at these chunk coordinates, made empty on first use (its class carries the mods' accessor mixins). */
+    public LevelChunk getChunk(int x, int z) {
+        return chunks.computeIfAbsent(new ChunkPos(x, z).toLong(), k -> {
+            try {
+                return MixinAccessors.woven(LevelChunk.class, Level.class, ChunkPos.class).getConstructor(Level.class, ChunkPos.class).newInstance(this, new ChunkPos(x, z));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+    public LevelChunk getChunkAt(BlockPos pos) { return getChunk(pos.getX() >> 4, pos.getZ() >> 4); }
+    public LevelLightEngine getLightEngine() { return lightEngine; }
+    public int getMinBuildHeight() { return ChunkAccess.MIN_Y; }
+    public int getMaxBuildHeight() { return ChunkAccess.MIN_Y + ChunkAccess.HEIGHT; }
+
+    @Override public BlockState getBlockState(BlockPos pos) { return getChunkAt(pos).getBlockState(pos); }
     @Override public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         BlockState old = getBlockState(pos);
-        if (old == state) return false;
-        if (state.isAir()) blocks.remove(pos); else blocks.put(pos.immutable(), state);
+        if (old == state || getChunkAt(pos).setBlockState(pos, state) == null) return false;
         if (!isClientSide) ConsoleHost.log("block " + pos + " in " + dimension.location() + " set to " + state.getBlock());
         return true;
     }

@@ -1,0 +1,18 @@
+package dev.zalrirex.thebrokenscript.mixins;
+
+import java.util.Map;
+
+import net.minecraft.world.level.chunk.ChunkAccess;
+import net.minecraft.world.level.levelgen.Heightmap;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.gen.Accessor;
+
+/**
+ * Reaches a chunk's heightmaps, which the game keeps private.
+ */
+@Mixin(ChunkAccess.class)
+public interface ChunkAccessAccessor {
+    @Accessor("heightmaps")
+    Map<Heightmap.Types, Heightmap> getHeightmaps();
+}

@@ -1,0 +1,93 @@
+package dev.zalrirex.thebrokenscript.command
+
+import dev.zalrirex.thebrokenscript.engine.EventState
+import dev.zalrirex.thebrokenscript.vars.MapVariables
+import java.nio.file.Files
+import kotlin.test.assertEquals
+import kotlin.test.assertTrue
+import net.minecraft.server.ConsoleHost
+import net.neoforged.fml.config.ConfigTracker
+import net.neoforged.fml.config.ModConfig
+import org.junit.jupiter.api.AfterEach
+import org.junit.jupiter.api.BeforeEach
+import org.junit.jupiter.api.Test
+
+class DevCommandsTest {
+    private val host = ConsoleHost.get()
+    private val vars get() = host.call { MapVariables.get(host.player().level()) }
+
+    private fun cheats(on: Boolean) {
+        val dir = Files.createTempDirectory("config")
+        Files.writeString(dir.resolve("thebrokenscript-common.toml"), "enableCheats = $on\n")
+        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, dir)
+    }
+
+    /** Runs a command and returns what it printed. */
+    private fun run(command: String): List<String> {
+        val before = ConsoleHost.output().size
+        host.run(command)
+        return ConsoleHost.output().drop(before)
+    }
+
+    @BeforeEach
+    fun enableCheats() = cheats(true)
+
+    @AfterEach
+    fun disableCheats() = cheats(false)
+
+    @Test
+    fun `dev commands are refused while cheats are off`() {
+        cheats(false)
+        assertEquals(listOf("command failed Player: Cheats are not enabled!"), run("/tbs dev vhs on"))
+        assertEquals(false, vars.showVHS)
+    }
+
+    @Test
+    fun `a bad argument is refused by the parser`() {
+        assertTrue(run("/tbs dev set hasNullSpawned maybe").single().startsWith("command failed Player:"))
+    }
+
+    @Test
+    fun `fx chromatic_aberration toggles, enables and disables the effect`() {
+        run("/tbs dev fx chromatic_aberration off")
+        assertEquals(listOf("packet thebrokenscript:map_variables to Player", "command Player: Chromatic Aberration toggled to: ON"),
+            run("/tbs dev fx chromatic_aberration toggle"))
+        assertTrue(vars.aberrationEnabled)
+        assertTrue("command Player: Chromatic Aberration disabled!" in run("/tbs dev fx chromatic_aberration off"))
+        assertEquals(false, vars.aberrationEnabled)
+    }
+
+    @Test
+    fun `vhs toggles the overlay`() {
+        run("/tbs dev vhs off")
+        assertTrue("command Player: VHS overlay toggled to: ON" in run("/tbs dev vhs toggle"))
+        assertTrue(vars.showVHS)
+        run("/tbs dev vhs off")
+    }
+
+    @Test
+    fun `moonglitch switches the moon glitch`() {
+        assertEquals(listOf("command Player: Set moon glitch mode to ON!"), run("/tbs dev moonglitch on"))
+        assertTrue(EventState.moonGlitchActive)
+        run("/tbs dev moonglitch off")
+        assertEquals(false, EventState.moonGlitchActive)
+    }
+
+    @Test
+    fun `time sets every level's time of day`() {
+        assertEquals(listOf("command Player: Set the time to MIDNIGHT!"), run("/tbs dev time midnight"))
+        assertEquals(18000L, host.server().overworld().dayTime)
+    }
+
+    @Test
+    fun `set writes a world flag and syncs it`() {
+        assertTrue("command Player: Set hasNullSpawned to ON!" in run("/tbs dev set hasNullSpawned true"))
+        assertTrue(vars.hasNullSpawned)
+    }
+
+    @Test
+    fun `event random reports that there was nothing to pick, force an unknown id fails`() {
+        assertEquals(listOf("command Player: No event triggered (picked nothing)!"), run("/tbs dev event random"))
+        assertEquals(listOf("command failed Player: Could not find event with id: thebrokenscript:nope"), run("/tbs dev event force thebrokenscript:nope"))
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the host's ServerGamePacketListenerImpl: a player's connection; what it sends is logged.
+package net.minecraft.server.network;
+
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.server.ConsoleHost;
+import net.minecraft.server.level.ServerPlayer;
+
+public class ServerGamePacketListenerImpl {
+    public final ServerPlayer player;
+
+    public ServerGamePacketListenerImpl(ServerPlayer player) { this.player = player; }
+
+    public void send(Packet<?> packet) { ConsoleHost.log("packet " + packet + " to " + player.getScoreboardName()); }
+}

@@ -5,7 +5,14 @@ import dev.zalrirex.thebrokenscript.api.commands.CommandDSL
 import dev.zalrirex.thebrokenscript.api.queue.WorkQueue
 import dev.zalrirex.thebrokenscript.command.dev.DevCommands
 import dev.zalrirex.thebrokenscript.config.TBSConfigs
+import dev.zalrirex.thebrokenscript.registry.TBSBlockEntities
+import dev.zalrirex.thebrokenscript.registry.TBSBlocks
+import dev.zalrirex.thebrokenscript.registry.TBSCreativeTabs
 import dev.zalrirex.thebrokenscript.registry.TBSDataAttachments
+import dev.zalrirex.thebrokenscript.registry.TBSEffects
+import dev.zalrirex.thebrokenscript.registry.TBSItems
+import dev.zalrirex.thebrokenscript.registry.TBSMenus
+import dev.zalrirex.thebrokenscript.registry.TBSParticleTypes
 import dev.zalrirex.thebrokenscript.registry.TBSRegistrar
 import net.minecraft.commands.Commands
 import net.neoforged.bus.api.SubscribeEvent
@@ -31,7 +38,15 @@ object TheBrokenScript {
     init {
         val container = ModLoadingContext.get().activeContainer
         TBSConfigs.register(container)
+        // Loads each registry object, so its entries are declared before setup hands them on.
         TBSDataAttachments
+        TBSBlocks
+        TBSBlockEntities
+        TBSItems
+        TBSCreativeTabs
+        TBSEffects
+        TBSMenus
+        TBSParticleTypes
         TBSRegistrar.setup(container.eventBus)
     }
 

@@ -5,7 +5,9 @@ import dev.zalrirex.thebrokenscript.vars.MapVariables
 import java.nio.file.Files
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
+import net.minecraft.core.BlockPos
 import net.minecraft.server.ConsoleHost
+import net.minecraft.world.level.block.Blocks
 import net.neoforged.fml.config.ConfigTracker
 import net.neoforged.fml.config.ModConfig
 import org.junit.jupiter.api.AfterEach
@@ -83,6 +85,16 @@ class DevCommandsTest {
     fun `set writes a world flag and syncs it`() {
         assertTrue("command Player: Set hasNullSpawned to ON!" in run("/tbs dev set hasNullSpawned true"))
         assertTrue(vars.hasNullSpawned)
+    }
+
+    @Test
+    fun `chunk moveup lifts the blocks of the player's chunk, chunk clear empties it`() {
+        val level = host.server().overworld()
+        host.call { level.setBlock(BlockPos(1, 60, 1), Blocks.STONE.defaultBlockState(), 3) }
+        run("/tbs dev chunk moveup 5")
+        assertTrue(host.call { level.getBlockState(BlockPos(1, 65, 1)).`is`(Blocks.STONE) && level.getBlockState(BlockPos(1, 60, 1)).isAir })
+        assertTrue("packet chunk 0 0 to Player" in run("/tbs dev chunk clear"))
+        assertTrue(host.call { level.getBlockState(BlockPos(1, 65, 1)).isAir })
     }
 
     @Test

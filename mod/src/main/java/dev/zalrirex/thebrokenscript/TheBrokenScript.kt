@@ -1,9 +1,11 @@
 package dev.zalrirex.thebrokenscript
 
 import dev.zalrirex.thebrokenscript.api.TBSConstants
+import dev.zalrirex.thebrokenscript.api.commands.CommandDSL
 import dev.zalrirex.thebrokenscript.api.entity.FinalizedSpawn
 import dev.zalrirex.thebrokenscript.api.queue.WorkQueue
 import dev.zalrirex.thebrokenscript.api.registry.TBSRegistries
+import dev.zalrirex.thebrokenscript.command.dev.DevCommands
 import dev.zalrirex.thebrokenscript.config.TBSConfigs
 import dev.zalrirex.thebrokenscript.registry.TBSBlockEntities
 import dev.zalrirex.thebrokenscript.registry.TBSBlocks
@@ -16,6 +18,7 @@ import dev.zalrirex.thebrokenscript.registry.TBSMenus
 import dev.zalrirex.thebrokenscript.registry.TBSParticleTypes
 import dev.zalrirex.thebrokenscript.registry.TBSRegistrar
 import dev.zalrirex.thebrokenscript.registry.TBSSounds
+import net.minecraft.commands.Commands
 import net.neoforged.bus.api.SubscribeEvent
 import net.neoforged.fml.ModLoadingContext
 import net.neoforged.fml.common.EventBusSubscriber
@@ -23,6 +26,7 @@ import net.neoforged.fml.common.Mod
 import net.neoforged.fml.util.thread.SidedThreadGroups
 import net.neoforged.neoforge.event.ServerChatEvent
 import net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent
+import net.neoforged.neoforge.event.RegisterCommandsEvent
 import net.neoforged.neoforge.event.tick.ServerTickEvent
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -81,5 +85,15 @@ object TheBrokenScript {
         for (response in TBSRegistries.CHAT_RESPONSE_REGISTRY) {
             if (response.check(event.rawText)) response.execute(event.player.level(), event.player)
         }
+    }
+
+    /**
+     * The mod's commands, under /tbs.
+     */
+    @SubscribeEvent
+    fun registerCommands(event: RegisterCommandsEvent) {
+        val root = Commands.literal("tbs")
+        with(DevCommands) { CommandDSL(root).addDevCommands() }
+        event.dispatcher.register(root)
     }
 }

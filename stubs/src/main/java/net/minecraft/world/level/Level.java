@@ -25,6 +25,10 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.chunk.ChunkAccess;
+import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.level.lighting.LevelLightEngine;
+import net.neoforged.fml.loading.MixinAccessors;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -47,7 +51,8 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
     public final RandomSource random = RandomSource.create();
     private final ResourceKey<Level> dimension;
     protected final List<Entity> entities = new ArrayList<>();
-    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private final Map<Long, LevelChunk> chunks = new HashMap<>();
+    private final LevelLightEngine lightEngine = new LevelLightEngine();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private final List<ScheduledTick> blockTicks = new ArrayList<>();
     private long dayTime;
@@ -74,12 +79,26 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
     public boolean isNight() { return !isDay(); }
     protected void advanceTime() { gameTime++; if (gameRules.getBoolean(GameRules.RULE_DAYLIGHT)) dayTime++; }
 
-    @Override public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
+    /** The chunk at these chunk coordinates, made empty on first use (its class carries the mods' accessor mixins). */
+    public LevelChunk getChunk(int x, int z) {
+        return chunks.computeIfAbsent(new ChunkPos(x, z).toLong(), k -> {
+            try {
+                return MixinAccessors.woven(LevelChunk.class, Level.class, ChunkPos.class).getConstructor(Level.class, ChunkPos.class).newInstance(this, new ChunkPos(x, z));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+    public LevelChunk getChunkAt(BlockPos pos) { return getChunk(pos.getX() >> 4, pos.getZ() >> 4); }
+    public LevelLightEngine getLightEngine() { return lightEngine; }
+    public int getMinBuildHeight() { return ChunkAccess.MIN_Y; }
+    public int getMaxBuildHeight() { return ChunkAccess.MIN_Y + ChunkAccess.HEIGHT; }
+
+    @Override public BlockState getBlockState(BlockPos pos) { return getChunkAt(pos).getBlockState(pos); }
     /** Sets the block; on the server the old block is told it was removed and the new one that it was placed. */
     @Override public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         BlockState old = getBlockState(pos);
-        if (old == state) return false;
-        if (state.isAir()) blocks.remove(pos); else blocks.put(pos.immutable(), state);
+        if (old == state || getChunkAt(pos).setBlockState(pos, state) == null) return false;
         if (isClientSide) return true;
         ConsoleHost.log("block " + pos + " in " + dimension.location() + " set to " + state.getBlock());
         old.onRemove(this, pos, state, false);
@@ -130,10 +149,7 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
     }
 
     @Override public boolean canSeeSkyFromBelowWater(BlockPos pos) {
-        for (Map.Entry<BlockPos, BlockState> b : blocks.entrySet()) {
-            BlockPos p = b.getKey();
-            if (p.getX() == pos.getX() && p.getZ() == pos.getZ() && p.getY() > pos.getY() && b.getValue().canOcclude()) return false;
-        }
+        for (BlockPos p = pos.above(); p.getY() < getMaxBuildHeight(); p = p.above()) if (getBlockState(p).canOcclude()) return false;
         return true;
     }
 

@@ -13,7 +13,6 @@ import net.minecraft.core.BlockPos
 import net.minecraft.server.ConsoleHost
 import net.minecraft.world.effect.MobEffects
 import net.minecraft.world.entity.Entity
-import net.minecraft.world.entity.EntityType
 import net.minecraft.world.entity.LivingEntity
 import net.minecraft.world.entity.player.Player
 import net.minecraft.world.level.block.Blocks
@@ -35,10 +34,6 @@ class EntitiesTest {
     }
 
     private fun List<String>.has(prefix: String) = any { it.startsWith(prefix) }
-
-    /** Puts an entity in the level without its spawn hook, for the tick logic of those that mostly refuse to spawn. */
-    private fun place(type: EntityType<*>, x: Double, z: Double): Entity =
-        host.call { type.create(level)!!.also { it.moveTo(x, 64.0, z); level.addFreshEntity(it) } }
 
     private fun setCommon(text: String) {
         val dir = Files.createTempDirectory("config")
@@ -126,7 +121,8 @@ class EntitiesTest {
         val anomaly = logged { host.run("/summon thebrokenscript:sub_anomaly_1 -30 64 0"); host.tick(1) }
         assertTrue("block [-30, 64, 1] in minecraft:overworld set to minecraft:cobblestone" in anomaly && anomaly.has("particles thebrokenscript:null_particle x2"))
 
-        val herobrine = place(TBSEntities.HEROBRINE.get(), 300.5, 0.5) as LivingEntity
+        // Placed past its spawn hook, which keeps only 1 spawn in 100.
+        val herobrine = host.call { TBSEntities.HEROBRINE.get().create(level)!!.also { it.moveTo(300.5, 64.0, 0.5); level.addFreshEntity(it) } as LivingEntity }
         val out = logged { host.run("/summon thebrokenscript:stare 302 64 0"); host.tick(3) }
         assertTrue(out.has("effect minecraft:slowness x56 for 60 ticks on thebrokenscript:herobrine") && out.has("removed thebrokenscript:stare"))
         assertTrue(herobrine.hasEffect(MobEffects.MOVEMENT_SLOWDOWN) && !herobrine.isRemoved)

@@ -3,6 +3,7 @@ package net.minecraft.server.level;
 
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
@@ -59,17 +60,12 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         ConsoleHost.log("weather in " + dimension().location() + ": " + (thundering ? "thunder" : raining ? "rain" : "clear"));
     }
 
-    public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-        ConsoleHost.log("particles " + BuiltInRegistries.PARTICLE_TYPE.getKey(type.getType()) + " x" + count + " at " + new Vec3(x, y, z) + " in " + dimension().location());
-        return count;
-    }
-
     @Override public String toString() { return "ServerLevel[" + dimension().location() + "]"; }
 
     /** Sends particles to the players here; once the client runs and its player is in this level, it adds them. */
-    public <T extends net.minecraft.core.particles.ParticleOptions> int sendParticles(T type, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
-        net.minecraft.server.ConsoleHost.log("particles " + net.minecraft.core.registries.BuiltInRegistries.PARTICLE_TYPE.getKey(type.getType()) + " x" + count + " at " + new net.minecraft.world.phys.Vec3(x, y, z) + " in " + dimension().location());
-        net.minecraft.client.Minecraft client = net.minecraft.client.Minecraft.getInstance();
+    public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count, double xDist, double yDist, double zDist, double speed) {
+        ConsoleHost.log("particles " + BuiltInRegistries.PARTICLE_TYPE.getKey(type.getType()) + " x" + count + " at " + new Vec3(x, y, z) + " in " + dimension().location());
+        Minecraft client = Minecraft.getInstance();
         if (client != null) client.call(() -> {
             if (client.level == null || client.level.dimension() != dimension()) return null;
             if (count == 0) client.level.addParticle(type, x, y, z, speed * xDist, speed * yDist, speed * zDist);

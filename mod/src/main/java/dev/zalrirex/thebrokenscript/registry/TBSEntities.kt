@@ -1,5 +1,6 @@
 package dev.zalrirex.thebrokenscript.registry
 
+import dev.zalrirex.thebrokenscript.entity.FarawayEntity
 import dev.zalrirex.thebrokenscript.entity.HerobrineEntity
 import dev.zalrirex.thebrokenscript.entity.StareEntity
 import dev.zalrirex.thebrokenscript.entity.SubAnomaly1Entity
@@ -23,6 +24,7 @@ import net.neoforged.neoforge.registries.DeferredHolder
  * cast.
  */
 object TBSEntities {
+    val FARAWAY = register("faraway", ::FarawayEntity, spawns = true) { FarawayEntity.createAttributes() }
     val HEROBRINE = register("herobrine", ::HerobrineEntity, spawns = true) { HerobrineEntity.createAttributes() }
     val STARE = register("stare", ::StareEntity, spawns = true)
     val SUB_ANOMALY_1 = register("sub_anomaly_1", ::SubAnomaly1Entity, spawns = true) { SubAnomaly1Entity.createAttributes() }

@@ -13,6 +13,7 @@ import net.minecraft.core.BlockPos
 import net.minecraft.server.ConsoleHost
 import net.minecraft.world.effect.MobEffects
 import net.minecraft.world.entity.Entity
+import net.minecraft.world.entity.EntityType
 import net.minecraft.world.entity.LivingEntity
 import net.minecraft.world.entity.player.Player
 import net.minecraft.world.level.block.Blocks
@@ -40,6 +41,10 @@ class EntitiesTest {
         Files.writeString(dir.resolve("thebrokenscript-common.toml"), text)
         ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, dir)
     }
+
+    /** Puts an entity in the level past its spawn hook, which lets only some spawns through. */
+    private fun place(type: EntityType<*>, x: Double): Entity =
+        host.call { type.create(level)!!.also { it.moveTo(x, 64.0, 0.5); level.addFreshEntity(it) } }
 
     @AfterEach
     fun clear() {
@@ -116,13 +121,16 @@ class EntitiesTest {
     }
 
     @Test
-    fun `the rest - the sub-anomaly turns water beside it to cobblestone, the stare turns and slows lookable mobs then leaves, Herobrine leaves once a player is within 100`() {
+    fun `the rest - the sub-anomaly turns water beside it to cobblestone, the faraway one vanishes near a player with a scare, the stare turns and slows lookable mobs then leaves, Herobrine leaves once a player is within 100`() {
         host.call { level.setBlock(BlockPos(-30, 64, 1), Blocks.WATER.defaultBlockState(), 3) }
         val anomaly = logged { host.run("/summon thebrokenscript:sub_anomaly_1 -30 64 0"); host.tick(1) }
         assertTrue("block [-30, 64, 1] in minecraft:overworld set to minecraft:cobblestone" in anomaly && anomaly.has("particles thebrokenscript:null_particle x2"))
 
-        // Placed past its spawn hook, which keeps only 1 spawn in 100.
-        val herobrine = host.call { TBSEntities.HEROBRINE.get().create(level)!!.also { it.moveTo(300.5, 64.0, 0.5); level.addFreshEntity(it) } as LivingEntity }
+        val faraway = logged { place(TBSEntities.FARAWAY.get(), 20.5); host.tick(1) }
+        assertTrue(faraway.has("removed thebrokenscript:faraway") && faraway.has("sound thebrokenscript:null_kills_player"))
+        assertTrue("packet thebrokenscript:show_overlay to Player" in faraway && faraway.has("particles thebrokenscript:"))
+
+        val herobrine = place(TBSEntities.HEROBRINE.get(), 300.5) as LivingEntity
         val out = logged { host.run("/summon thebrokenscript:stare 302 64 0"); host.tick(3) }
         assertTrue(out.has("effect minecraft:slowness x56 for 60 ticks on thebrokenscript:herobrine") && out.has("removed thebrokenscript:stare"))
         assertTrue(herobrine.hasEffect(MobEffects.MOVEMENT_SLOWDOWN) && !herobrine.isRemoved)

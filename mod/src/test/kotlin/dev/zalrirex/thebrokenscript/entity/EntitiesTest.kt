@@ -1,8 +1,13 @@
 package dev.zalrirex.thebrokenscript.entity
 
 import dev.zalrirex.thebrokenscript.api.ext.EntityTypeExt
+import dev.zalrirex.thebrokenscript.entity.circuit.NewCircuitEntity
 import dev.zalrirex.thebrokenscript.entity.integrity.IntegrityEntity
+import dev.zalrirex.thebrokenscript.entity.nullent.NullChaseEntity
 import dev.zalrirex.thebrokenscript.entity.nullent.NullIsHereEntity
+import dev.zalrirex.thebrokenscript.entity.nullent.NullWatchingEntity
+import dev.zalrirex.thebrokenscript.entity.siluet.SiluetEntity
+import dev.zalrirex.thebrokenscript.vars.MapVariables
 import dev.zalrirex.thebrokenscript.registry.TBSEntities
 import java.nio.file.Files
 import kotlin.test.assertEquals
@@ -16,6 +21,7 @@ import net.minecraft.world.entity.Entity
 import net.minecraft.world.entity.EntityType
 import net.minecraft.world.entity.LivingEntity
 import net.minecraft.world.entity.player.Player
+import net.minecraft.world.level.GameType
 import net.minecraft.world.level.block.Blocks
 import net.minecraft.world.phys.Vec3
 import net.neoforged.fml.config.ConfigTracker
@@ -138,5 +144,112 @@ class EntitiesTest {
         host.call { herobrine.teleportTo(50.0, 64.0, 0.0) }
         host.tick(1)
         assertTrue(herobrine.isRemoved)
+    }
+
+    /** Runs [block] at midnight, then brings the day back. */
+    private fun <T> atNight(block: () -> T): T {
+        host.call { level.dayTime = 18000 }
+        return try { block() } finally { host.call { level.dayTime = 1000 } }
+    }
+
+    private inline fun <reified T : Entity> only(): T = host.call { level.allEntities.first { it is T } as T }
+
+    @Test
+    fun `the null chase hunts the nearest player in survival to its music and leaves after 800 ticks`() {
+        host.call { host.player().setGameMode(GameType.CREATIVE) }
+        val out = logged { host.run("/summon thebrokenscript:null_chase 3 64 0"); host.tick(1) }
+        assertTrue(out.has("sound thebrokenscript:null_chase") && "game mode of Player set to survival" in out)
+        val chase = only<NullChaseEntity>()
+        assertEquals(host.player(), chase.target)
+        host.tick(800)
+        assertTrue(chase.isRemoved)
+    }
+
+    @Test
+    fun `the null watcher stands only under the sky through the night, a beacon far from players pulls it, and day sends it away`() {
+        host.call { level.setBlock(BlockPos(60, 70, 0), Blocks.STONE.defaultBlockState(), 3) }
+        assertTrue("command failed Player: Unable to summon entity" in logged { host.run("/summon thebrokenscript:null_watching 60 64 0") })
+        atNight {
+            host.run("/summon thebrokenscript:null_watching 40 64 0")
+            val watcher = only<NullWatchingEntity>()
+            host.tick(5)
+            assertFalse(watcher.isRemoved)
+            assertTrue("command failed Player: Unable to summon entity" in logged { host.run("/summon thebrokenscript:null_tp_beacon 300 64 0") })
+            assertEquals(300.0, watcher.x)
+        }
+        assertTrue(logged { host.tick(1) }.has("removed thebrokenscript:null_watching"))
+    }
+
+    @Test
+    fun `null invading the base arrives with a sound and tears out the blocks around it`() {
+        host.call { for (x in 496..504) for (y in 60..68) for (z in -4..4) level.setBlock(BlockPos(x, y, z), Blocks.STONE.defaultBlockState(), 3) }
+        val out = logged { host.run("/summon thebrokenscript:null_invade_base 500 64 0"); host.tick(10) }
+        assertTrue(out.has("sound minecraft:ambient.cave") && out.any { it.endsWith("set to minecraft:air") })
+    }
+
+    @Test
+    fun `the unbeatable null keeps its health, holds players in survival and strikes every 200 ticks`() {
+        host.call { host.player().setGameMode(GameType.CREATIVE) }
+        val out = atNight { logged { host.run("/summon thebrokenscript:null_unbeatable_bossfight 6 64 0"); host.tick(201) } }
+        assertTrue("game mode of Player set to survival" in out)
+        assertTrue(out.has("sound thebrokenscript:null_kills_player") || out.has("sound thebrokenscript:glitch_sound_1") || out.has("spawned thebrokenscript:null_endgame"))
+        val boss = host.call { level.allEntities.first { it.type == TBSEntities.NULL_UNBEATABLE_BOSSFIGHT.get() } as LivingEntity }
+        assertFalse(host.call { boss.hurt(level.damageSources().generic(), 50f) })
+        assertEquals(200f, boss.health)
+    }
+
+    @Test
+    fun `xXram2dieXx haunts the nearest player with its loop and leaves after 500 ticks`() {
+        val out = logged { host.run("/summon thebrokenscript:xxram2die 0 64 12"); host.tick(500) }
+        assertTrue(out.has("sound thebrokenscript:null_is_here_loop") && out.has("removed thebrokenscript:xxram2die"))
+    }
+
+    @Test
+    fun `the circuit chases to its music, runs the no-way-out frames, breaks the blocks beside it and leaves after 800 ticks`() {
+        host.call { level.setBlock(BlockPos(6, 64, 5), Blocks.STONE.defaultBlockState(), 3) }
+        val out = logged { host.run("/summon thebrokenscript:circuit 5 64 5"); host.tick(5) }
+        assertTrue(out.has("sound thebrokenscript:circuit_minigame") && "block [6, 64, 5] in minecraft:overworld set to minecraft:air" in out)
+        assertTrue("packet thebrokenscript:map_variables to Player" in out && MapVariables.get(level).noWayOutFrame in 1..5)
+        val circuit = only<NewCircuitEntity>()
+        assertEquals(host.player(), circuit.target)
+        host.tick(800)
+        assertTrue(circuit.isRemoved)
+    }
+
+    @Test
+    fun `the siluet keeps its distance at night and is gone in particles once a player comes within 20`() {
+        val out = atNight {
+            host.run("/summon thebrokenscript:siluet 0 64 40")
+            val siluet = only<SiluetEntity>()
+            assertFalse(logged { host.tick(2) }.has("removed"))
+            logged { host.call { siluet.teleportTo(0.0, 64.0, 15.0) }; host.tick(1) }
+        }
+        assertTrue(out.has("removed thebrokenscript:siluet") && out.has("particles thebrokenscript:null_particle x50"))
+    }
+
+    @Test
+    fun `circuit family - the disguised creeper turns into the Circuit near a player, a false villager leaves one as it dies, the deceiver joins as the nearest player`() {
+        val creeper = atNight { logged { host.run("/summon thebrokenscript:circuit_disguised_as_creeper 10 64 0"); host.tick(1) } }
+        assertTrue(creeper.has("removed thebrokenscript:circuit_disguised_as_creeper") && creeper.has("spawned thebrokenscript:circuit#"))
+
+        host.run("/summon thebrokenscript:false_villager 30 64 30")
+        val villager = only<FalseVillagerEntity>()
+        assertTrue(logged { host.call { villager.hurt(level.damageSources().generic(), 100f) } }.has("spawned thebrokenscript:circuit#"))
+
+        assertTrue("broadcast: Player joined the game" in logged { host.run("/summon thebrokenscript:deceiver 30 64 0") })
+    }
+
+    @Test
+    fun `siluet family - He comes with lightning and rain, the chasing siluet holds the player in survival and opens its way, the staring one is gone once a player comes within 20`() {
+        val he = logged { host.run("/summon thebrokenscript:he 0 64 60") }
+        assertTrue(he.has("sound thebrokenscript:him_spawn") && he.has("spawned minecraft:lightning_bolt") && "weather in minecraft:overworld: rain" in he)
+
+        host.call { host.player().setGameMode(GameType.CREATIVE); level.setBlock(BlockPos(-39, 64, 0), Blocks.STONE.defaultBlockState(), 3) }
+        val chase = logged { host.run("/summon thebrokenscript:siluet_chase -40 64 0"); host.tick(1) }
+        assertTrue(chase.has("sound thebrokenscript:null_chase") && "game mode of Player set to survival" in chase)
+        assertTrue("block [-39, 64, 0] in minecraft:overworld set to minecraft:air" in chase)
+
+        val stare = atNight { logged { place(TBSEntities.SILUET_STARE.get(), 10.5); host.tick(1) } }
+        assertTrue(stare.has("removed thebrokenscript:siluet_stare") && (stare.has("spawned thebrokenscript:siluet_chase") || stare.has("sound thebrokenscript:text_madness_1")))
     }
 }

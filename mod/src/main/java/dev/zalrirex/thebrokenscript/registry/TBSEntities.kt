@@ -1,7 +1,10 @@
 package dev.zalrirex.thebrokenscript.registry
 
+import dev.zalrirex.thebrokenscript.entity.CurvedEntity
 import dev.zalrirex.thebrokenscript.entity.FarawayEntity
 import dev.zalrirex.thebrokenscript.entity.HerobrineEntity
+import dev.zalrirex.thebrokenscript.entity.HetzerEntity
+import dev.zalrirex.thebrokenscript.entity.NoTextureEntity
 import dev.zalrirex.thebrokenscript.entity.StareEntity
 import dev.zalrirex.thebrokenscript.entity.SubAnomaly1Entity
 import dev.zalrirex.thebrokenscript.entity.integrity.IntegrityEntity
@@ -40,6 +43,10 @@ object TBSEntities {
     val BAN = register("ban", ::BanEntity)
     val CORRUPTION = register("corruption", ::CorruptionEntity, spawns = true)
     val RANDOM_STRUCTURE = register("random_structure", ::RandomStructureEntity, spawns = true)
+
+    val CURVED = register("curved", ::CurvedEntity) { CurvedEntity.createAttributes() }
+    val FOLLOW = register("follow", ::NoTextureEntity) { NoTextureEntity.createAttributes() }
+    val HETZER = register("hetzer", ::HetzerEntity) { HetzerEntity.createAttributes() }
 
     /**
      * Without [attributes] the type gets the common ones; [spawns] adds the usual monster spawn

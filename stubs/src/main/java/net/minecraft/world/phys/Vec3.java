@@ -31,4 +31,5 @@ public class Vec3 implements Position {
     @Override public boolean equals(Object o) { return o instanceof Vec3 v && v.x == x && v.y == y && v.z == z; }
     @Override public int hashCode() { return Double.hashCode(x) * 961 + Double.hashCode(y) * 31 + Double.hashCode(z); }
     @Override public String toString() { return "(" + x + ", " + y + ", " + z + ")"; }
+    public double dot(Vec3 v) { return x * v.x + y * v.y + z * v.z; }
 }

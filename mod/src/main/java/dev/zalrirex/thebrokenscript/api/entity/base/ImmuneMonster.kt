@@ -1,0 +1,65 @@
+package dev.zalrirex.thebrokenscript.api.entity.base
+
+import dev.zalrirex.thebrokenscript.api.entity.EntityFinder
+import net.minecraft.commands.arguments.EntityAnchorArgument
+import net.minecraft.server.level.ServerPlayer
+import net.minecraft.world.damagesource.DamageSource
+import net.minecraft.world.damagesource.DamageTypes
+import net.minecraft.world.entity.AreaEffectCloud
+import net.minecraft.world.entity.EntityType
+import net.minecraft.world.entity.ai.attributes.Attributes
+import net.minecraft.world.entity.monster.Monster
+import net.minecraft.world.entity.player.Player
+import net.minecraft.world.entity.projectile.AbstractArrow
+import net.minecraft.world.entity.projectile.ThrownPotion
+import net.minecraft.world.level.Level
+import software.bernie.geckolib.animation.AnimationState
+import software.bernie.geckolib.animation.PlayState
+import software.bernie.geckolib.animation.RawAnimation
+
+/**
+ * The common body of the mod's animated apparitions: no experience, never despawns by distance,
+ * shrugs off the usual damage, loops "idle" while no procedure animation plays, and leaves 20
+ * ticks after death.
+ */
+abstract class ImmuneMonster(type: EntityType<out Monster>, world: Level) : UwuableMonster(type, world) {
+    init {
+        xpReward = 0
+        getAttribute(Attributes.STEP_HEIGHT)!!.baseValue = 0.6
+        setPersistenceRequired()
+    }
+
+    override fun removeWhenFarAway(distanceToClosestPlayer: Double): Boolean = false
+
+    override fun fireImmune(): Boolean = true
+
+    override fun hurt(source: DamageSource, amount: Float): Boolean = !refuses(source) && super.hurt(source, amount)
+
+    override fun movementPredicate(event: AnimationState<*>): PlayState? =
+        if (animProcedure == "empty") event.setAndContinue(RawAnimation.begin().thenLoop("idle")) else PlayState.STOP
+
+    /**
+     * Turns toward the eyes of the closest player within [range] and returns that player.
+     */
+    protected fun faceNearestPlayer(range: Double): ServerPlayer? =
+        EntityFinder.findClosestPlayerInRange(level(), position(), range)?.also { lookAt(EntityAnchorArgument.Anchor.EYES, it.eyePosition) }
+
+    override fun tickDeath() {
+        if (++deathTime == 20) remove(RemovalReason.KILLED)
+    }
+
+    companion object {
+        private val immuneTypes = listOf(
+            DamageTypes.IN_FIRE, DamageTypes.FALL, DamageTypes.CACTUS, DamageTypes.DROWN, DamageTypes.LIGHTNING_BOLT,
+            DamageTypes.EXPLOSION, DamageTypes.PLAYER_EXPLOSION, DamageTypes.TRIDENT, DamageTypes.FALLING_ANVIL,
+            DamageTypes.DRAGON_BREATH, DamageTypes.WITHER, DamageTypes.WITHER_SKULL
+        )
+
+        /**
+         * The damage these entities ignore: the listed types, and any hit dealt directly by a
+         * player, an arrow, a thrown potion or an effect cloud.
+         */
+        fun refuses(source: DamageSource): Boolean = immuneTypes.any { source.`is`(it) } ||
+            source.directEntity.let { it is Player || it is AbstractArrow || it is ThrownPotion || it is AreaEffectCloud }
+    }
+}

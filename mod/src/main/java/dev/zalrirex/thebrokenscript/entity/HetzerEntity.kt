@@ -1,7 +1,6 @@
 package dev.zalrirex.thebrokenscript.entity
 
 import dev.zalrirex.thebrokenscript.api.entity.base.ImmuneMonster
-import dev.zalrirex.thebrokenscript.api.ext.EntityExt.isWithin
 import dev.zalrirex.thebrokenscript.api.ext.WorldExt.playSound
 import net.minecraft.server.level.ServerLevel
 import net.minecraft.sounds.SoundEvents
@@ -19,11 +18,8 @@ class HetzerEntity(type: EntityType<HetzerEntity>, world: Level) : ImmuneMonster
     override fun baseTick() {
         super.baseTick()
         val world = level() as? ServerLevel ?: return
-        val player = faceNearestPlayer(400.0)
-        if (player?.isWithin(position(), 30.0) == true) {
-            discard()
-            world.playSound(position(), SoundEvents.AMBIENT_CAVE.value(), 555f, 0f)
-        } else if (world.isDay) discard()
+        if (vanishesNear(400.0, 30.0)) world.playSound(position(), SoundEvents.AMBIENT_CAVE.value(), 555f, 0f)
+        else if (world.isDay) discard()
     }
 
     companion object {

@@ -5,17 +5,28 @@ import dev.zalrirex.thebrokenscript.entity.FarawayEntity
 import dev.zalrirex.thebrokenscript.entity.HerobrineEntity
 import dev.zalrirex.thebrokenscript.entity.HetzerEntity
 import dev.zalrirex.thebrokenscript.entity.NoTextureEntity
+import dev.zalrirex.thebrokenscript.entity.PhantomPlayerEntity
 import dev.zalrirex.thebrokenscript.entity.StareEntity
 import dev.zalrirex.thebrokenscript.entity.SubAnomaly1Entity
+import dev.zalrirex.thebrokenscript.entity.TheObliterationEntity
+import dev.zalrirex.thebrokenscript.entity.integrity.IntegrityBossfightEntity
 import dev.zalrirex.thebrokenscript.entity.integrity.IntegrityEntity
+import dev.zalrirex.thebrokenscript.entity.integrity.MissileEntity
+import dev.zalrirex.thebrokenscript.entity.maze.MazeChaserEntity
+import dev.zalrirex.thebrokenscript.entity.maze.MazeShadowsEntity
 import dev.zalrirex.thebrokenscript.entity.misc.BanEntity
 import dev.zalrirex.thebrokenscript.entity.misc.CorruptionEntity
 import dev.zalrirex.thebrokenscript.entity.misc.RandomStructureEntity
+import dev.zalrirex.thebrokenscript.entity.niw.NothingiswatchingEntity
+import dev.zalrirex.thebrokenscript.entity.niw.NothingiswatchingchaseEntity
 import dev.zalrirex.thebrokenscript.entity.nullent.NullEndgameEntity
 import dev.zalrirex.thebrokenscript.entity.nullent.NullFlyingEntity
 import dev.zalrirex.thebrokenscript.entity.nullent.NullIsHereEntity
 import dev.zalrirex.thebrokenscript.entity.nullent.NullMiningEntity
 import dev.zalrirex.thebrokenscript.entity.nullent.NullScareEntity
+import dev.zalrirex.thebrokenscript.entity.tbe.TheBrokenEndEntity
+import dev.zalrirex.thebrokenscript.entity.tbe.TheBrokenEndOverhaulStalkEntity
+import dev.zalrirex.thebrokenscript.entity.tbe.TheBrokenEndStalkkEntity
 import net.minecraft.world.entity.Entity
 import net.minecraft.world.entity.EntityType
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier
@@ -33,6 +44,8 @@ object TBSEntities {
     val SUB_ANOMALY_1 = register("sub_anomaly_1", ::SubAnomaly1Entity, spawns = true) { SubAnomaly1Entity.createAttributes() }
 
     val INTEGRITY = register("integrity", ::IntegrityEntity) { IntegrityEntity.createAttributes() }
+    val INTEGRITY_BOSSFIGHT = register("integrity_bossfight", ::IntegrityBossfightEntity) { IntegrityBossfightEntity.createAttributes() }
+    val MISSILE = register("missile", ::MissileEntity) { MissileEntity.createAttributes() }
 
     val NULL_ENDGAME = register("null_endgame", ::NullEndgameEntity) { NullEndgameEntity.createAttributes() }
     val NULL_FLYING = register("null_flying", ::NullFlyingEntity) { NullFlyingEntity.createAttributes() }
@@ -47,6 +60,17 @@ object TBSEntities {
     val CURVED = register("curved", ::CurvedEntity) { CurvedEntity.createAttributes() }
     val FOLLOW = register("follow", ::NoTextureEntity) { NoTextureEntity.createAttributes() }
     val HETZER = register("hetzer", ::HetzerEntity) { HetzerEntity.createAttributes() }
+    val PHANTOM_PLAYER = register("phantom_player", ::PhantomPlayerEntity) { PhantomPlayerEntity.createAttributes() }
+    val THE_OBLITERATION = register("the_obliteration", ::TheObliterationEntity) { TheObliterationEntity.createAttributes() }
+    val MAZE_CHASER = register("maze_chaser", ::MazeChaserEntity) { NothingiswatchingchaseEntity.createAttributes() }
+    val MAZE_SHADOWS = register("maze_shadows", ::MazeShadowsEntity) { MazeShadowsEntity.createAttributes() }
+
+    val NOTHING_IS_WATCHING = register("nothing_is_watching", ::NothingiswatchingEntity) { NothingiswatchingEntity.createAttributes() }
+    val NOTHING_IS_WATCHING_CHASE = register("nothing_is_watching_chase", ::NothingiswatchingchaseEntity) { NothingiswatchingchaseEntity.createAttributes() }
+
+    val THE_BROKEN_END = register("the_broken_end", ::TheBrokenEndEntity) { TheBrokenEndEntity.createAttributes() }
+    val THE_BROKEN_END_STALK = register("the_broken_end_stalk", ::TheBrokenEndStalkkEntity, spawns = true) { TheBrokenEndStalkkEntity.createAttributes() }
+    val THE_BROKEN_END_OVERHAUL_STALK = register("the_broken_end_overhaul_stalk", ::TheBrokenEndOverhaulStalkEntity) { TheBrokenEndOverhaulStalkEntity.createAttributes() }
 
     /**
      * Without [attributes] the type gets the common ones; [spawns] adds the usual monster spawn

@@ -200,4 +200,12 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
     }
 
     private record ScheduledTick(BlockPos pos, Block block, long time) {}
+
+    public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT, TRIGGER }
+
+    /** Reports the blast; it breaks and hurts nothing in this stand-in. */
+    public Explosion explode(Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
+        if (!isClientSide) ConsoleHost.log("explosion of power " + radius + " at " + new Vec3(x, y, z) + " in " + dimension.location());
+        return new Explosion();
+    }
 }

@@ -1,6 +1,7 @@
 package dev.zalrirex.thebrokenscript.api.entity.base
 
 import dev.zalrirex.thebrokenscript.api.entity.EntityFinder
+import dev.zalrirex.thebrokenscript.api.ext.EntityExt.isWithin
 import net.minecraft.commands.arguments.EntityAnchorArgument
 import net.minecraft.server.level.ServerPlayer
 import net.minecraft.world.damagesource.DamageSource
@@ -43,6 +44,13 @@ abstract class ImmuneMonster(type: EntityType<out Monster>, world: Level) : Uwua
      */
     protected fun faceNearestPlayer(range: Double): ServerPlayer? =
         EntityFinder.findClosestPlayerInRange(level(), position(), range)?.also { lookAt(EntityAnchorArgument.Anchor.EYES, it.eyePosition) }
+
+    /**
+     * Faces the nearest player within [sight]; one within [reach] makes it vanish. True when it
+     * did.
+     */
+    protected fun vanishesNear(sight: Double, reach: Double): Boolean =
+        (faceNearestPlayer(sight)?.isWithin(position(), reach) == true).also { if (it) discard() }
 
     override fun tickDeath() {
         if (++deathTime == 20) remove(RemovalReason.KILLED)

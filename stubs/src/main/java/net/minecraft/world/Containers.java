@@ -1,8 +1,8 @@
-// Stand-in for the host's Containers: drops a container's stacks where its block stood.
+// Stand-in for the host's Containers: drops a container's stacks where its block stood, whole.
 package net.minecraft.world;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.ConsoleHost;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -12,7 +12,7 @@ public final class Containers {
     public static void dropContents(Level level, BlockPos pos, Container container) {
         for (int i = 0; i < container.getContainerSize(); i++) {
             ItemStack stack = container.removeItemNoUpdate(i);
-            if (!stack.isEmpty()) ConsoleHost.log("dropped " + stack + " at " + pos + " in " + level.dimension().location());
+            if (!stack.isEmpty()) level.addFreshEntity(new ItemEntity(level, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, stack));
         }
     }
 }

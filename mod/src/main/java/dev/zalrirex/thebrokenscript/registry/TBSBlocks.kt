@@ -2,6 +2,9 @@ package dev.zalrirex.thebrokenscript.registry
 
 import dev.zalrirex.thebrokenscript.block.ConsoleBlock
 import dev.zalrirex.thebrokenscript.block.EmptyBlock
+import dev.zalrirex.thebrokenscript.block.ExitBlock
+import dev.zalrirex.thebrokenscript.block.FieldGeneratorBlock
+import dev.zalrirex.thebrokenscript.block.VoidexpGeneratorBlock
 import dev.zalrirex.thebrokenscript.block.WhiteBlock
 import net.minecraft.world.level.block.Block
 import net.minecraft.world.level.block.state.BlockBehaviour
@@ -10,6 +13,9 @@ object TBSBlocks {
     val CONSOLE = TBSRegistrar.block("console", ::ConsoleBlock)
     val WHITE = TBSRegistrar.block("white", ::WhiteBlock)
     val EMPTY = TBSRegistrar.block("empty", ::EmptyBlock)
+    val EXIT = TBSRegistrar.block("exit", ::ExitBlock)
+    val FIELD_GENERATOR = TBSRegistrar.block("field_generator", ::FieldGeneratorBlock)
+    val VOIDEXP_GENERATOR = TBSRegistrar.block("voidexp_generator", ::VoidexpGeneratorBlock)
 
     /**
      * Plain blocks with no class of their own: events and entities place them, and PROTECTED_VOID

@@ -11,7 +11,8 @@ object TBSItems {
      * One item for each block, under the block's id.
      */
     val BLOCK_ITEMS = listOf(
-        TBSBlocks.CONSOLE, TBSBlocks.WHITE, TBSBlocks.EMPTY, TBSBlocks.SHADOW_BUG, TBSBlocks.DISRUPTION,
-        TBSBlocks.PHYSICAL_STACKTRACE, TBSBlocks.PROTECTED_VOID
+        TBSBlocks.CONSOLE, TBSBlocks.WHITE, TBSBlocks.EMPTY, TBSBlocks.EXIT, TBSBlocks.FIELD_GENERATOR,
+        TBSBlocks.VOIDEXP_GENERATOR, TBSBlocks.SHADOW_BUG, TBSBlocks.DISRUPTION, TBSBlocks.PHYSICAL_STACKTRACE,
+        TBSBlocks.PROTECTED_VOID
     ).map(TBSRegistrar::blockItem)
 }

@@ -2,8 +2,8 @@
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.server.ConsoleHost;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -27,7 +27,11 @@ public abstract class Player extends LivingEntity {
     /** The menu the player has open, null for none. */
     public AbstractContainerMenu containerMenu;
 
-    public void drop(ItemStack stack, boolean includeThrowerName) {
-        if (!stack.isEmpty() && !level().isClientSide) ConsoleHost.log("dropped " + stack + " at " + blockPosition() + " in " + level().dimension().location());
+    /** Throws the stack out at eye height; null for an empty stack. */
+    public ItemEntity drop(ItemStack stack, boolean includeThrowerName) {
+        if (stack.isEmpty()) return null;
+        ItemEntity item = new ItemEntity(level(), getX(), getEyeY() - 0.3, getZ(), stack);
+        level().addFreshEntity(item);
+        return item;
     }
 }

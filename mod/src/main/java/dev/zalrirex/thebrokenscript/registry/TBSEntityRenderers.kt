@@ -42,5 +42,7 @@ object TBSEntityRenderers {
         event.registerEntityRenderer(TBSEntities.CIRCUIT_DISGUISED_AS_CREEPER.get() as EntityType<CircuitDisguisedAsCreeperEntity>, ::CircuitDisguisedAsCreeperRenderer)
         event.registerEntityRenderer(TBSEntities.NULL_TP_BEACON.get(), ::NoopRenderer)
         event.registerEntityRenderer(TBSEntities.CHUNK_REMOVER.get(), ::NoopRenderer)
+        event.registerEntityRenderer(TBSEntities.CIRCUIT_TP_BEACON.get(), ::NoopRenderer)
+        event.registerEntityRenderer(TBSEntities.ENTITY_SPAWNER.get(), ::NoopRenderer)
     }
 }

@@ -228,7 +228,7 @@ class EntitiesTest {
     }
 
     @Test
-    fun `circuit family - the disguised creeper turns into the Circuit near a player, a false villager leaves one as it dies, the deceiver joins as the nearest player`() {
+    fun `circuit family - the creeper disguise near a player and the false villager at death turn into the Circuit, the deceiver joins as the nearest player, a reached stalker blinds or turns`() {
         val creeper = atNight { logged { host.run("/summon thebrokenscript:circuit_disguised_as_creeper 10 64 0"); host.tick(1) } }
         assertTrue(creeper.has("removed thebrokenscript:circuit_disguised_as_creeper") && creeper.has("spawned thebrokenscript:circuit#"))
 
@@ -237,6 +237,9 @@ class EntitiesTest {
         assertTrue(logged { host.call { villager.hurt(level.damageSources().generic(), 100f) } }.has("spawned thebrokenscript:circuit#"))
 
         assertTrue("broadcast: Player joined the game" in logged { host.run("/summon thebrokenscript:deceiver 30 64 0") })
+
+        val stalk = logged { host.run("/summon thebrokenscript:circuit_stalk 5 64 0"); host.tick(1) }
+        assertTrue(stalk.has("removed thebrokenscript:circuit_stalk") && stalk.any { "effect minecraft:blindness" in it || "effect minecraft:darkness" in it })
     }
 
     @Test

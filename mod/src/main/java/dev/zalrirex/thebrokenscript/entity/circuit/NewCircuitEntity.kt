@@ -1,7 +1,7 @@
 package dev.zalrirex.thebrokenscript.entity.circuit
 
 import dev.zalrirex.thebrokenscript.TheBrokenScript
-import dev.zalrirex.thebrokenscript.api.entity.DamageImmunity
+import dev.zalrirex.thebrokenscript.api.entity.base.ImmuneMonster
 import dev.zalrirex.thebrokenscript.api.entity.EntityFinder
 import dev.zalrirex.thebrokenscript.api.entity.FinalizedSpawn
 import dev.zalrirex.thebrokenscript.api.entity.base.BaseCircuitEntity
@@ -51,7 +51,7 @@ class NewCircuitEntity(type: EntityType<NewCircuitEntity>, world: Level) : BaseC
 
     override fun removeWhenFarAway(distanceToClosestPlayer: Double): Boolean = false
 
-    override fun hurt(source: DamageSource, amount: Float): Boolean = !DamageImmunity.refuses(source) && super.hurt(source, amount)
+    override fun hurt(source: DamageSource, amount: Float): Boolean = !ImmuneMonster.refuses(source) && super.hurt(source, amount)
 
     override fun fireImmune(): Boolean = true
 

@@ -1,7 +1,7 @@
 package dev.zalrirex.thebrokenscript.entity.nullent
 
 import dev.zalrirex.thebrokenscript.TheBrokenScript
-import dev.zalrirex.thebrokenscript.api.entity.DamageImmunity
+import dev.zalrirex.thebrokenscript.api.entity.base.ImmuneMonster
 import dev.zalrirex.thebrokenscript.api.entity.EntityFinder
 import dev.zalrirex.thebrokenscript.api.entity.FinalizedSpawn
 import dev.zalrirex.thebrokenscript.api.ext.WorldExt
@@ -47,7 +47,7 @@ class NullChaseEntity(type: EntityType<NullChaseEntity>, world: Level) : Monster
 
     override fun removeWhenFarAway(distanceToClosestPlayer: Double): Boolean = false
 
-    override fun hurt(source: DamageSource, amount: Float): Boolean = !DamageImmunity.refuses(source) && super.hurt(source, amount)
+    override fun hurt(source: DamageSource, amount: Float): Boolean = !ImmuneMonster.refuses(source) && super.hurt(source, amount)
 
     override fun fireImmune(): Boolean = true
 

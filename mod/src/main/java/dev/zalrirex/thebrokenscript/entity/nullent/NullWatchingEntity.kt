@@ -1,6 +1,6 @@
 package dev.zalrirex.thebrokenscript.entity.nullent
 
-import dev.zalrirex.thebrokenscript.api.entity.DamageImmunity
+import dev.zalrirex.thebrokenscript.api.entity.base.ImmuneMonster
 import dev.zalrirex.thebrokenscript.api.entity.EntityFinder
 import dev.zalrirex.thebrokenscript.api.entity.FinalizedSpawn
 import net.minecraft.commands.arguments.EntityAnchorArgument
@@ -32,7 +32,7 @@ class NullWatchingEntity(type: EntityType<NullWatchingEntity>, world: Level) : M
 
     override fun removeWhenFarAway(distanceToClosestPlayer: Double): Boolean = false
 
-    override fun hurt(source: DamageSource, amount: Float): Boolean = !DamageImmunity.refuses(source) && super.hurt(source, amount)
+    override fun hurt(source: DamageSource, amount: Float): Boolean = !ImmuneMonster.refuses(source) && super.hurt(source, amount)
 
     override fun fireImmune(): Boolean = true
 

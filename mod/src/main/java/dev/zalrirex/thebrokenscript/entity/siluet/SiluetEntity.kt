@@ -1,6 +1,6 @@
 package dev.zalrirex.thebrokenscript.entity.siluet
 
-import dev.zalrirex.thebrokenscript.api.entity.DamageImmunity
+import dev.zalrirex.thebrokenscript.api.entity.base.ImmuneMonster
 import dev.zalrirex.thebrokenscript.api.entity.EntityFinder
 import dev.zalrirex.thebrokenscript.api.entity.FinalizedSpawn
 import dev.zalrirex.thebrokenscript.api.entity.base.BaseSiluetEntity
@@ -44,7 +44,7 @@ class SiluetEntity(type: EntityType<SiluetEntity>, world: Level) : BaseSiluetEnt
 
     override fun removeWhenFarAway(distanceToClosestPlayer: Double): Boolean = false
 
-    override fun hurt(source: DamageSource, amount: Float): Boolean = !DamageImmunity.refuses(source) && super.hurt(source, amount)
+    override fun hurt(source: DamageSource, amount: Float): Boolean = !ImmuneMonster.refuses(source) && super.hurt(source, amount)
 
     override fun onFinalizeSpawn(world: ServerLevelAccessor, difficulty: DifficultyInstance, reason: MobSpawnType, livingdata: SpawnGroupData?, event: FinalizeSpawnEvent): SpawnGroupData? {
         if (!world.canSeeSkyFromBelowWater(blockPosition())) event.isSpawnCancelled = true

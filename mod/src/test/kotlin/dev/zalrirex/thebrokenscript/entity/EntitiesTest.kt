@@ -1,9 +1,12 @@
 package dev.zalrirex.thebrokenscript.entity
 
 import dev.zalrirex.thebrokenscript.api.ext.EntityTypeExt
+import dev.zalrirex.thebrokenscript.entity.integrity.IntegrityBossfightEntity
 import dev.zalrirex.thebrokenscript.entity.integrity.IntegrityEntity
+import dev.zalrirex.thebrokenscript.entity.integrity.MissileEntity
 import dev.zalrirex.thebrokenscript.entity.nullent.NullIsHereEntity
 import dev.zalrirex.thebrokenscript.registry.TBSEntities
+import dev.zalrirex.thebrokenscript.vars.MapVariables
 import java.nio.file.Files
 import kotlin.test.assertEquals
 import kotlin.test.assertFalse
@@ -15,7 +18,10 @@ import net.minecraft.world.effect.MobEffects
 import net.minecraft.world.entity.Entity
 import net.minecraft.world.entity.EntityType
 import net.minecraft.world.entity.LivingEntity
+import net.minecraft.world.entity.Mob
 import net.minecraft.world.entity.player.Player
+import net.minecraft.world.level.GameRules
+import net.minecraft.world.level.GameType
 import net.minecraft.world.level.block.Blocks
 import net.minecraft.world.phys.Vec3
 import net.neoforged.fml.config.ConfigTracker
@@ -138,5 +144,133 @@ class EntitiesTest {
         host.call { herobrine.teleportTo(50.0, 64.0, 0.0) }
         host.tick(1)
         assertTrue(herobrine.isRemoved)
+    }
+
+    @Test
+    fun `the broken end comes with its music, keeps the nearest player in survival and breaks its way through`() {
+        host.call { host.player().setGameMode(GameType.CREATIVE); level.setBlock(BlockPos(11, 65, 10), Blocks.STONE.defaultBlockState(), 3) }
+        val out = logged { host.run("/summon thebrokenscript:the_broken_end 10 64 10"); host.tick(1) }
+        assertTrue(out.has("sound thebrokenscript:the_broken_end_chase") && "game mode of Player set to survival" in out)
+        assertTrue("block [11, 65, 10] in minecraft:overworld set to minecraft:air" in out)
+    }
+
+    @Test
+    fun `a missile falls a block a tick and explodes on the first block it meets`() {
+        host.call { level.setBlock(BlockPos(10, 63, -10), Blocks.STONE.defaultBlockState(), 3) }
+        host.run("/summon thebrokenscript:missile 10 66 -10")
+        assertFalse(logged { host.tick(2) }.has("explosion"))
+        val out = logged { host.tick(1) }
+        assertTrue(out.has("explosion of power 4.0 at (10.0, 64.0, -10.0)") && out.has("removed thebrokenscript:missile"))
+    }
+
+    @Test
+    fun `Nothing-is-watching turns into its chase near a player, which, as the maze chaser, hunts in a deadly aura`() {
+        val seen = logged { host.run("/summon thebrokenscript:nothing_is_watching 10 64 0"); host.tick(1) }
+        assertTrue(seen.has("removed thebrokenscript:nothing_is_watching#"))
+        assertTrue(seen.has("spawned thebrokenscript:nothing_is_watching_chase") || seen.has("spawned minecraft:lightning_bolt"))
+        for (id in listOf("nothing_is_watching_chase", "maze_chaser")) {
+            val out = logged { host.run("/summon thebrokenscript:$id 3 64 0"); host.tick(1) }
+            assertTrue(out.has("damage Player took 15.0 (out_of_world)"))
+            assertEquals(host.player(), host.call { (level.allEntities.last() as Mob).target })
+            clear()
+        }
+    }
+
+    @Test
+    fun `a maze shadow watches from afar and fades when a player comes within 5 blocks`() {
+        val shadow = place(TBSEntities.MAZE_SHADOWS.get(), 20.5)
+        assertFalse(logged { host.tick(1) }.has("removed"))
+        host.call { shadow.teleportTo(4.5, 64.0, 0.5) }
+        val out = logged { host.tick(1) }
+        assertTrue(out.has("removed thebrokenscript:maze_shadows") && out.has("particles thebrokenscript:null_particle x20"))
+    }
+
+    @Test
+    fun `the curved announces itself, hunts the nearest player and bursts on reaching them`() {
+        val spawn = logged { host.run("/summon thebrokenscript:curved 10.5 64 0.5"); host.tick(1) }
+        assertTrue(spawn.has("sound thebrokenscript:curved_spawn"))
+        val curved = host.call { level.allEntities.first { it is CurvedEntity } as CurvedEntity }
+        assertEquals(host.player(), curved.target)
+        host.call { curved.teleportTo(1.5, 64.0, 0.5) }
+        assertTrue(logged { host.tick(1) }.has("particles thebrokenscript:particle_of_curved x50"))
+        assertTrue(curved.isRemoved)
+    }
+
+    @Test
+    fun `the hetzer stares by night, is gone when a player comes within 30 blocks and at daybreak`() {
+        host.call { level.dayTime = 18000 }
+        val hetzer = place(TBSEntities.HETZER.get(), 100.5)
+        host.tick(1)
+        assertFalse(hetzer.isRemoved)
+        host.call { hetzer.teleportTo(25.5, 64.0, 0.5) }
+        assertTrue(logged { host.tick(1) }.has("sound minecraft:ambient.cave"))
+        host.call { level.dayTime = 1000 }
+        val day = place(TBSEntities.HETZER.get(), 100.5)
+        host.tick(1)
+        assertTrue(hetzer.isRemoved && day.isRemoved)
+    }
+
+    @Test
+    fun `Follow keeps behind the player's back and is gone once looked at`() {
+        host.call { host.player().yRot = 0f; host.player().xRot = 0f }
+        val follow = host.call { EntityTypeExt.trySummon(TBSEntities.FOLLOW.get(), level, Vec3(0.5, 64.0, -20.0))!! }
+        host.tick(1)
+        assertEquals(Vec3(0.5, 64.0, -2.5), follow.position())
+        host.call { host.player().yRot = 180f }
+        val out = logged { host.tick(1) }
+        host.call { host.player().yRot = 0f }
+        assertTrue(out.has("removed thebrokenscript:follow") && out.has("sound minecraft:ambient.cave"))
+    }
+
+    @Test
+    fun `the phantom player wanders in sight and is silently gone when a player comes within 10 blocks`() {
+        val phantom = place(TBSEntities.PHANTOM_PLAYER.get(), 15.5)
+        host.tick(1)
+        assertFalse(phantom.isRemoved)
+        host.call { phantom.teleportTo(8.5, 64.0, 0.5) }
+        val out = logged { host.tick(1) }
+        assertTrue(out.has("removed thebrokenscript:phantom_player") && !out.has("sound"))
+    }
+
+    @Test
+    fun `the obliteration hunts the nearest player in null particles and wipes out the blocks around it`() {
+        host.call { level.setBlock(BlockPos(-18, 66, 20), Blocks.STONE.defaultBlockState(), 3) }
+        val out = logged { host.run("/summon thebrokenscript:the_obliteration -20 64 20"); host.tick(1) }
+        assertTrue("block [-18, 66, 20] in minecraft:overworld set to minecraft:air" in out && out.has("particles thebrokenscript:null_particle x30"))
+        assertEquals(host.player(), host.call { (level.allEntities.first { it is TheObliterationEntity } as Mob).target })
+    }
+
+    @Test
+    fun `broken-end family - a stalker comes once a world on a late moon and gives way to the chase near a player, the overhauled one stops the daylight`() {
+        host.call { MapVariables.get(level).hasTheBrokenEndSpawned = false; level.dayTime = 24000L * 4 + 18000 }
+        val first = logged { host.run("/summon thebrokenscript:the_broken_end_stalk 20 64 0") }
+        assertTrue(first.has("sound thebrokenscript:trevoga") && first.has("spawned thebrokenscript:the_broken_end_stalk"))
+        assertTrue("command failed Player: Unable to summon entity" in logged { host.run("/summon thebrokenscript:the_broken_end_stalk 20 64 0") })
+        val out = logged { host.tick(1) }
+        assertTrue(out.has("removed thebrokenscript:the_broken_end_stalk"))
+        assertTrue(out.has("spawned thebrokenscript:the_broken_end#") || out.has("effect minecraft:blindness") || out.has("effect minecraft:darkness"))
+
+        val overhaul = logged { host.run("/summon thebrokenscript:the_broken_end_overhaul_stalk 0 64 40") }
+        host.call { level.levelData.gameRules.getRule(GameRules.RULE_DAYLIGHT).set(true, host.server()) }
+        assertTrue("gamerule doDaylightCycle set to false" in overhaul && overhaul.has("weather in minecraft:overworld: rain"))
+    }
+
+    @Test
+    fun `the integrity boss keeps players in survival and, among its attacks, drops 15 missiles from y 200`() {
+        host.call { host.player().setGameMode(GameType.CREATIVE) }
+        val out = logged { host.run("/summon thebrokenscript:integrity_bossfight 200 64 200"); host.tick(1) }
+        assertTrue("game mode of Player set to survival" in out && out.has("sound minecraft:ambient.cave"))
+        val boss = host.call { level.allEntities.first { it is IntegrityBossfightEntity } }
+        val time = level.dayTime
+        repeat(100) {
+            if (host.call { level.allEntities.none { it is MissileEntity } }) {
+                host.call { boss.persistentData.putDouble("attacktimer", 200.0) }
+                host.tick(1)
+            }
+        }
+        host.call { level.dayTime = time }
+        val missiles = host.call { level.allEntities.filterIsInstance<MissileEntity>() }
+        assertEquals(15, missiles.size)
+        assertTrue(missiles.all { it.y == 200.0 })
     }
 }

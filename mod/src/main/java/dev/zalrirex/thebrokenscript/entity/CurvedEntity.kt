@@ -13,13 +13,7 @@ import net.minecraft.world.entity.MobSpawnType
 import net.minecraft.world.entity.SpawnGroupData
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier
 import net.minecraft.world.entity.ai.attributes.Attributes
-import net.minecraft.world.entity.ai.goal.FloatGoal
-import net.minecraft.world.entity.ai.goal.MeleeAttackGoal
-import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal
-import net.minecraft.world.entity.ai.goal.RandomStrollGoal
-import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal
 import net.minecraft.world.entity.monster.Monster
-import net.minecraft.world.entity.player.Player
 import net.minecraft.world.level.Level
 import net.minecraft.world.level.ServerLevelAccessor
 import net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent
@@ -31,11 +25,7 @@ import net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent
 class CurvedEntity(type: EntityType<CurvedEntity>, world: Level) : ImmuneMonster(type, world), FinalizedSpawn {
     override fun registerGoals() {
         super.registerGoals()
-        targetSelector.addGoal(1, NearestAttackableTargetGoal(this, Player::class.java, false, false))
-        goalSelector.addGoal(2, MeleeAttackGoal(this, 1.2, false))
-        goalSelector.addGoal(3, RandomStrollGoal(this, 1.0))
-        goalSelector.addGoal(4, RandomLookAroundGoal(this))
-        goalSelector.addGoal(5, FloatGoal(this))
+        huntPlayers()
     }
 
     override fun onFinalizeSpawn(world: ServerLevelAccessor, difficulty: DifficultyInstance, reason: MobSpawnType, livingdata: SpawnGroupData?, event: FinalizeSpawnEvent): SpawnGroupData? {

@@ -7,8 +7,6 @@ import net.minecraft.server.level.ServerLevel
 import net.minecraft.world.entity.EntityType
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier
 import net.minecraft.world.entity.ai.attributes.Attributes
-import net.minecraft.world.entity.ai.goal.FloatGoal
-import net.minecraft.world.entity.ai.goal.MeleeAttackGoal
 import net.minecraft.world.entity.monster.Monster
 import net.minecraft.world.level.Level
 
@@ -19,8 +17,7 @@ import net.minecraft.world.level.Level
 class TheObliterationEntity(type: EntityType<TheObliterationEntity>, world: Level) : ImmuneMonster(type, world) {
     override fun registerGoals() {
         super.registerGoals()
-        goalSelector.addGoal(1, MeleeAttackGoal(this, 1.2, false))
-        goalSelector.addGoal(2, FloatGoal(this))
+        huntPlayers()
     }
 
     override fun baseTick() {

@@ -1,10 +1,8 @@
 package dev.zalrirex.thebrokenscript.entity.tbe
 
-import dev.zalrirex.thebrokenscript.TheBrokenScript
 import dev.zalrirex.thebrokenscript.api.entity.EntityFinder
 import dev.zalrirex.thebrokenscript.api.entity.FinalizedSpawn
 import dev.zalrirex.thebrokenscript.api.entity.base.ImmuneMonster
-import dev.zalrirex.thebrokenscript.api.ext.WorldExt.playSound
 import dev.zalrirex.thebrokenscript.api.util.BlockBreakHelper
 import dev.zalrirex.thebrokenscript.registry.TBSSounds
 import net.minecraft.server.level.ServerLevel
@@ -14,13 +12,8 @@ import net.minecraft.world.entity.MobSpawnType
 import net.minecraft.world.entity.SpawnGroupData
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier
 import net.minecraft.world.entity.ai.attributes.Attributes
-import net.minecraft.world.entity.ai.goal.FloatGoal
-import net.minecraft.world.entity.ai.goal.MeleeAttackGoal
-import net.minecraft.world.entity.ai.goal.RandomStrollGoal
-import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal
 import net.minecraft.world.entity.animal.IronGolem
 import net.minecraft.world.entity.monster.Monster
-import net.minecraft.world.entity.player.Player
 import net.minecraft.world.entity.vehicle.Boat
 import net.minecraft.world.level.GameType
 import net.minecraft.world.level.Level
@@ -35,15 +28,11 @@ import net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent
 class TheBrokenEndEntity(type: EntityType<TheBrokenEndEntity>, world: Level) : ImmuneMonster(type, world), FinalizedSpawn {
     override fun registerGoals() {
         super.registerGoals()
-        targetSelector.addGoal(1, NearestAttackableTargetGoal(this, Player::class.java, false, false))
-        goalSelector.addGoal(2, MeleeAttackGoal(this, 1.2, false))
-        goalSelector.addGoal(3, RandomStrollGoal(this, 1.0))
-        goalSelector.addGoal(4, FloatGoal(this))
+        huntPlayers()
     }
 
     override fun onFinalizeSpawn(world: ServerLevelAccessor, difficulty: DifficultyInstance, reason: MobSpawnType, livingdata: SpawnGroupData?, event: FinalizeSpawnEvent): SpawnGroupData? {
-        world.playSound(position(), TBSSounds.THE_BROKEN_END_CHASE.get(), 555f, 1f)
-        TheBrokenScript.queueServerWork(800) { discard() }
+        startChase(world, TBSSounds.THE_BROKEN_END_CHASE.get(), 1f)
         return null
     }
 

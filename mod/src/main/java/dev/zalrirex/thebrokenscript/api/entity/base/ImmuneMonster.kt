@@ -1,19 +1,27 @@
 package dev.zalrirex.thebrokenscript.api.entity.base
 
+import dev.zalrirex.thebrokenscript.TheBrokenScript
 import dev.zalrirex.thebrokenscript.api.entity.EntityFinder
 import dev.zalrirex.thebrokenscript.api.ext.EntityExt.isWithin
+import dev.zalrirex.thebrokenscript.api.ext.WorldExt.playSound
 import net.minecraft.commands.arguments.EntityAnchorArgument
 import net.minecraft.server.level.ServerPlayer
+import net.minecraft.sounds.SoundEvent
 import net.minecraft.world.damagesource.DamageSource
 import net.minecraft.world.damagesource.DamageTypes
 import net.minecraft.world.entity.AreaEffectCloud
 import net.minecraft.world.entity.EntityType
 import net.minecraft.world.entity.ai.attributes.Attributes
+import net.minecraft.world.entity.ai.goal.FloatGoal
+import net.minecraft.world.entity.ai.goal.MeleeAttackGoal
+import net.minecraft.world.entity.ai.goal.RandomStrollGoal
+import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal
 import net.minecraft.world.entity.monster.Monster
 import net.minecraft.world.entity.player.Player
 import net.minecraft.world.entity.projectile.AbstractArrow
 import net.minecraft.world.entity.projectile.ThrownPotion
 import net.minecraft.world.level.Level
+import net.minecraft.world.level.LevelAccessor
 import software.bernie.geckolib.animation.AnimationState
 import software.bernie.geckolib.animation.PlayState
 import software.bernie.geckolib.animation.RawAnimation
@@ -51,6 +59,24 @@ abstract class ImmuneMonster(type: EntityType<out Monster>, world: Level) : Uwua
      */
     protected fun vanishesNear(sight: Double, reach: Double): Boolean =
         (faceNearestPlayer(sight)?.isWithin(position(), reach) == true).also { if (it) discard() }
+
+    /**
+     * The goals of the hunters among them: target the nearest player and go for it.
+     */
+    protected fun huntPlayers() {
+        targetSelector.addGoal(1, NearestAttackableTargetGoal(this, Player::class.java, false, false))
+        goalSelector.addGoal(2, MeleeAttackGoal(this, 1.2, false))
+        goalSelector.addGoal(3, RandomStrollGoal(this, 1.0))
+        goalSelector.addGoal(4, FloatGoal(this))
+    }
+
+    /**
+     * A timed chase begins: [sound] carries far, and the hunter is gone 800 ticks later.
+     */
+    protected fun startChase(world: LevelAccessor, sound: SoundEvent, pitch: Float) {
+        world.playSound(position(), sound, 555f, pitch)
+        TheBrokenScript.queueServerWork(800) { discard() }
+    }
 
     override fun tickDeath() {
         if (++deathTime == 20) remove(RemovalReason.KILLED)

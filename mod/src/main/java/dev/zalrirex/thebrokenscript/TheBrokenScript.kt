@@ -9,10 +9,12 @@ import dev.zalrirex.thebrokenscript.command.dev.DevCommands
 import dev.zalrirex.thebrokenscript.config.TBSConfigs
 import dev.zalrirex.thebrokenscript.registry.TBSBlockEntities
 import dev.zalrirex.thebrokenscript.registry.TBSBlocks
+import dev.zalrirex.thebrokenscript.registry.TBSChatResponses
 import dev.zalrirex.thebrokenscript.registry.TBSCreativeTabs
 import dev.zalrirex.thebrokenscript.registry.TBSDataAttachments
 import dev.zalrirex.thebrokenscript.registry.TBSEffects
 import dev.zalrirex.thebrokenscript.registry.TBSEntities
+import dev.zalrirex.thebrokenscript.registry.TBSEvents
 import dev.zalrirex.thebrokenscript.registry.TBSItems
 import dev.zalrirex.thebrokenscript.registry.TBSMenus
 import dev.zalrirex.thebrokenscript.registry.TBSParticleTypes
@@ -55,6 +57,8 @@ object TheBrokenScript {
         TBSEffects
         TBSMenus
         TBSParticleTypes
+        TBSEvents
+        TBSChatResponses
         TBSRegistrar.setup(container.eventBus)
     }
 

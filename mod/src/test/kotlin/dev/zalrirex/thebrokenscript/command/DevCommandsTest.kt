@@ -1,5 +1,6 @@
 package dev.zalrirex.thebrokenscript.command
 
+import dev.zalrirex.thebrokenscript.api.registry.TBSRegistries
 import dev.zalrirex.thebrokenscript.engine.EventState
 import dev.zalrirex.thebrokenscript.vars.MapVariables
 import java.nio.file.Files
@@ -109,8 +110,13 @@ class DevCommandsTest {
     }
 
     @Test
-    fun `event random reports that there was nothing to pick, force an unknown id fails`() {
-        assertEquals(listOf("command Player: No event triggered (picked nothing)!"), run("/tbs dev event random"))
+    fun `event random reports the event it picked, force an unknown id fails`() {
+        // Away from the spawn, which some events build on; the picked event's own lines come first.
+        host.call { host.player().teleportTo(6000.5, 64.0, 0.5) }
+        val picked = run("/tbs dev event random").last()
+        host.tick(321)
+        host.call { host.player().teleportTo(0.5, 64.0, 0.5) }
+        assertTrue(TBSRegistries.EVENT_REGISTRY.keySet().any { picked == "command Player: Triggered event $it!" }, picked)
         assertEquals(listOf("command failed Player: Could not find event with id: thebrokenscript:nope"), run("/tbs dev event force thebrokenscript:nope"))
     }
 }

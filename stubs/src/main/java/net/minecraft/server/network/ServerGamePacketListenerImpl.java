@@ -15,4 +15,9 @@ public class ServerGamePacketListenerImpl {
 
     /** Reported; the console host keeps its one player session. */
     public void disconnect(Component reason) { ConsoleHost.log("disconnect " + player.getScoreboardName() + ": " + reason.getString()); }
+
+    /** Reported as the position packet the client gets. */
+    public void teleport(double x, double y, double z, float yRot, float xRot) {
+        ConsoleHost.log("packet position " + x + " " + y + " " + z + " to " + player.getScoreboardName());
+    }
 }

@@ -200,4 +200,12 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
     }
 
     private record ScheduledTick(BlockPos pos, Block block, long time) {}
+
+    /** Reported; this stand-in breaks no blocks and hurts nothing. */
+    public Explosion explode(Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
+        if (!isClientSide) ConsoleHost.log("explosion at " + new Vec3(x, y, z) + " in " + dimension.location() + " (power " + radius + ")");
+        return new Explosion();
+    }
+
+    public enum ExplosionInteraction { TNT }
 }

@@ -30,4 +30,7 @@ public abstract class Player extends LivingEntity {
     public void drop(ItemStack stack, boolean includeThrowerName) {
         if (!stack.isEmpty() && !level().isClientSide) ConsoleHost.log("dropped " + stack + " at " + blockPosition() + " in " + level().dimension().location());
     }
+
+    private final net.minecraft.world.food.FoodData foodData = new net.minecraft.world.food.FoodData();
+    public net.minecraft.world.food.FoodData getFoodData() { return foodData; }
 }

@@ -22,6 +22,7 @@ public class BlockState {
 
     public Block getBlock() { return block; }
     public boolean is(Block other) { return block == other; }
+    public boolean is(net.minecraft.tags.TagKey<Block> tag) { return tag.contains(net.minecraft.core.registries.BuiltInRegistries.BLOCK.getKey(block)); }
     public boolean isAir() { return block == net.minecraft.world.level.block.Blocks.AIR; }
     public boolean canOcclude() { return block.properties.canOcclude; }
     public boolean hasBlockEntity() { return block instanceof EntityBlock; }

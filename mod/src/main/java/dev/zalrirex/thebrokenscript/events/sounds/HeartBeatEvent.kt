@@ -9,7 +9,7 @@ import net.minecraft.world.entity.Entity
 import net.minecraft.world.level.Level
 import net.minecraft.world.phys.Vec3
 
-class HeartBeatEvent : BaseEvent(spawnRate = 1) {
+class HeartBeatEvent : BaseEvent(weight = 1) {
     override fun execute(level: Level, entity: Entity, pos: Vec3) {
         // Night is set before the roll, so the time changes even when no sound plays.
         onServer(TimeOfDay.NIGHT::set)

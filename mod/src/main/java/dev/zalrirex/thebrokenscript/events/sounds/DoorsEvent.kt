@@ -32,9 +32,9 @@ class DoorsEvent : BaseEvent(1) {
                 sz = -3.0
                 for (z in 0..<6) {
                     val sPos = BlockPos.containing(
-                        x + sx,
-                        y + sy,
-                        z + sz
+                        pos.x + sx,
+                        pos.y + sy,
+                        pos.z + sz
                     )
                     val sState = level.getBlockState(sPos)
                     // The scan never exits early, so all 216 positions are read, and hasDoor stays
@@ -57,10 +57,10 @@ class DoorsEvent : BaseEvent(1) {
                 1.0f
             )
             if (entity is Player) {
-                // After six steps from -3 on each axis, this position is always (3, 3, 3).
+                // After six steps from -3 on each axis, this position is always pos + (3, 3, 3).
                 val sPos = BlockPos.containing(
-                    sx, sy,
-                    sz
+                    pos.x + sx, pos.y + sy,
+                    pos.z + sz
                 )
                 val sState = entity.level().getBlockState(sPos)
                 // Uses the held item on that block with a miss result facing up.

@@ -5,7 +5,6 @@ import dev.zalrirex.thebrokenscript.api.registry.TBSRegistries
 import dev.zalrirex.thebrokenscript.engine.EventState
 import dev.zalrirex.thebrokenscript.has
 import dev.zalrirex.thebrokenscript.logged
-import dev.zalrirex.thebrokenscript.registry.TBSBlocks
 import dev.zalrirex.thebrokenscript.setCommon
 import dev.zalrirex.thebrokenscript.vars.MapVariables
 import kotlin.test.assertEquals
@@ -79,9 +78,9 @@ class EventsTest {
 
     @Test
     fun `explode_base blows up far from the player unless the config disables it`() {
-        assertTrue(force("explode_base").has("explosion at"))
+        assertTrue(force("explode_base").has("explosion of power"))
         setCommon("enableCheats = true\ndisableBaseExplosion = true\n")
-        assertFalse(force("explode_base").has("explosion at"))
+        assertFalse(force("explode_base").has("explosion of power"))
     }
 
     @Test

@@ -1,6 +1,6 @@
 package dev.zalrirex.thebrokenscript.misc
 
-
+import dev.zalrirex.thebrokenscript.registry.TBSEffects
 import net.minecraft.client.Minecraft
 import org.lwjgl.glfw.GLFW
 
@@ -12,7 +12,7 @@ object WindowCloseCallback {
     fun init() {
         val window = Minecraft.getInstance().window
         window.setWindowCloseCallback {
-            if (false) {
+            if (Minecraft.getInstance().player?.hasEffect(TBSEffects.WHY_CANT_YOU_LEAVE) == true) {
                 GLFW.glfwSetWindowShouldClose(window.window, false)
             }
         }

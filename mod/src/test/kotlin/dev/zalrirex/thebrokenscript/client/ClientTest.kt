@@ -1,13 +1,11 @@
 package dev.zalrirex.thebrokenscript.client
 
-import dev.zalrirex.thebrokenscript.engine.EventState
 import dev.zalrirex.thebrokenscript.mixins.OptionsMixin
 import dev.zalrirex.thebrokenscript.network.OpenAlertPopupPacket
-import dev.zalrirex.thebrokenscript.network.ShowOverlayPacket
 import dev.zalrirex.thebrokenscript.registry.TBSBlocks
 import dev.zalrirex.thebrokenscript.registry.TBSDimensions
 import dev.zalrirex.thebrokenscript.registry.TBSParticleTypes
-import dev.zalrirex.thebrokenscript.vars.MapVariables
+import java.nio.file.Files
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
 import net.minecraft.client.Minecraft
@@ -19,10 +17,26 @@ import net.minecraft.world.item.ItemStack
 import net.minecraft.world.phys.BlockHitResult
 import net.minecraft.server.ConsoleHost
 import net.neoforged.neoforge.network.PacketDistributor
+import net.neoforged.fml.config.ConfigTracker
+import net.neoforged.fml.config.ModConfig
+import org.junit.jupiter.api.AfterEach
+import org.junit.jupiter.api.BeforeEach
 import org.junit.jupiter.api.Test
 
 class ClientTest {
     private val host = ConsoleHost.get().apply { run("client") }
+
+    private fun cheats(on: Boolean) {
+        val dir = Files.createTempDirectory("config")
+        Files.writeString(dir.resolve("thebrokenscript-common.toml"), "enableCheats = $on\n")
+        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, dir)
+    }
+
+    @BeforeEach
+    fun enableCheats() = cheats(true)
+
+    @AfterEach
+    fun disableCheats() = cheats(false)
 
     /** Runs [work] and returns the lines it printed. */
     private fun printed(work: () -> Unit): List<String> {
@@ -43,34 +57,30 @@ class ClientTest {
     }
 
     @Test
-    fun `an overlay sent to the player covers the screen for its ticks, and clearing removes it at once`() {
-        val shown = "client screen shows thebrokenscript:textures/screens/frame5.png"
-        val gone = "client screen no longer shows thebrokenscript:textures/screens/frame5.png"
-        assertEquals(listOf(shown), printed { send(ShowOverlayPacket("textures/screens/frame5.png", 2)); host.tick(1) }.filter { "frame5" in it })
-        assertEquals(listOf(gone), printed { host.tick(2) }.filter { "frame5" in it })
-        send(ShowOverlayPacket("textures/screens/frame5.png", 100))
-        host.tick(1)
-        assertEquals(listOf(gone), printed { OverlayLayer.clearOverlays(); host.tick(1) }.filter { "frame5" in it })
+    fun `an overlay shown by the command covers the screen for its ticks, and clearing removes it at once`() {
+        val frame5 = "thebrokenscript:textures/screens/frame5.png"
+        fun overlay(vararg lines: String) = printed { lines.forEach(host::run) }.filter { "frame5" in it && it.startsWith("client") }
+        assertEquals(listOf("client screen shows $frame5"), overlay("/tbs dev overlay show @p $frame5 2", "tick 1"))
+        assertEquals(listOf("client screen no longer shows $frame5"), overlay("tick 2"))
+        assertEquals(listOf("client screen shows $frame5"), overlay("/tbs dev overlay show @p $frame5 100", "tick 1"))
+        assertEquals(listOf("client screen no longer shows $frame5"), overlay("/tbs dev overlay clear", "tick 1"))
     }
 
     @Test
-    fun `the aberration pipeline follows the synced switch`() {
-        fun aberration(on: Boolean) = printed {
-            host.call { MapVariables.get(host.player().level()).apply { aberrationEnabled = on }.syncData(host.player().level()) }
-            host.tick(1)
-        }.filter { "post pipeline" in it }
-        assertEquals(listOf("client post pipeline thebrokenscript:composite added"), aberration(true))
-        assertEquals(listOf("client post pipeline thebrokenscript:composite removed"), aberration(false))
+    fun `the aberration pipeline follows the command`() {
+        fun aberration(state: String) = printed { host.run("/tbs dev fx chromatic_aberration $state"); host.tick(1) }.filter { "post pipeline" in it }
+        assertEquals(listOf("client post pipeline thebrokenscript:composite added"), aberration("on"))
+        assertEquals(listOf("client post pipeline thebrokenscript:composite removed"), aberration("off"))
     }
 
     @Test
     fun `the render distance drops to 2 while the moon glitch lasts`() {
         val options = Minecraft.getInstance().options
         fun distance() = Minecraft.getInstance().call { OptionsMixin().modifyRenderDistance(options.effectiveRenderDistance) }
-        EventState.moonGlitchActive = true
+        host.run("/tbs dev moonglitch on")
         host.tick(1)
         assertEquals(2, distance())
-        EventState.moonGlitchActive = false
+        host.run("/tbs dev moonglitch off")
         host.tick(1)
         assertEquals(options.renderDistance, distance())
     }

@@ -1,5 +1,7 @@
 package dev.zalrirex.thebrokenscript.client
 
+import dev.zalrirex.thebrokenscript.api.TBSConstants
+import dev.zalrirex.thebrokenscript.api.misc.FileHelper
 import dev.zalrirex.thebrokenscript.mixins.OptionsMixin
 import dev.zalrirex.thebrokenscript.network.OpenAlertPopupPacket
 import dev.zalrirex.thebrokenscript.registry.TBSBlocks
@@ -7,9 +9,13 @@ import dev.zalrirex.thebrokenscript.registry.TBSDimensions
 import dev.zalrirex.thebrokenscript.registry.TBSParticleTypes
 import java.nio.file.Files
 import kotlin.test.assertEquals
+import kotlin.test.assertNotNull
 import kotlin.test.assertTrue
 import net.minecraft.client.Minecraft
 import net.minecraft.client.renderer.DimensionSpecialEffects
+import net.minecraft.client.renderer.entity.NoopRenderer
+import net.minecraft.core.registries.BuiltInRegistries
+import net.minecraft.world.entity.EntityType
 import net.minecraft.core.BlockPos
 import net.minecraft.core.Direction
 import net.minecraft.world.InteractionHand
@@ -22,6 +28,9 @@ import net.neoforged.fml.config.ModConfig
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.BeforeEach
 import org.junit.jupiter.api.Test
+import software.bernie.geckolib.animatable.GeoAnimatable
+import software.bernie.geckolib.model.GeoModel
+import software.bernie.geckolib.renderer.GeoEntityRenderer
 
 class ClientTest {
     private val host = ConsoleHost.get().apply { run("client") }
@@ -118,6 +127,23 @@ class ClientTest {
         val out = printed { host.call { types.forEach { host.player().serverLevel().sendParticles(it.get(), 0.5, 65.0, 0.5, 1, 0.0, 0.0, 0.0, 0.0) } } }
         assertEquals(listOf("EyesParticle", "NullParticle", "WretchedParticle", "ParticleOfCurvedParticle"),
             out.filter { it.startsWith("client particle") }.map { it.split(" ")[2] })
+    }
+
+    @Test
+    fun `every entity type of the mod has a renderer, and the files it draws with ship with the mod`() {
+        val types = BuiltInRegistries.ENTITY_TYPE.filter { EntityType.getKey(it).namespace == TBSConstants.MOD_ID }
+        for (type in types) {
+            val entity = host.call { type.create(host.player().level())!! }
+            val renderer = assertNotNull(Minecraft.getInstance().entityRenderDispatcher.getRenderer(entity), "renderer of $type")
+            if (renderer is NoopRenderer) continue
+            val files = mutableListOf(renderer.getTextureLocation(entity))
+            if (renderer is GeoEntityRenderer<*>) {
+                @Suppress("UNCHECKED_CAST")
+                val model = renderer.geoModel as GeoModel<GeoAnimatable>
+                files += listOf(model.getModelResource(entity as GeoAnimatable), model.getAnimationResource(entity))
+            }
+            files.forEach { assertTrue(FileHelper.fileExists(it), "$it of $type") }
+        }
     }
 
     @Test

@@ -22,4 +22,10 @@ public class AnimationState<T extends GeoAnimatable> {
         controller.setAnimation(animation);
         return PlayState.CONTINUE;
     }
+
+    private final java.util.Map<software.bernie.geckolib.constant.dataticket.DataTicket<?>, Object> extraData = new java.util.HashMap<>();
+
+    /** Data the renderer hands to the model for this frame, such as where the entity looks. */
+    @SuppressWarnings("unchecked")
+    public <D> D getData(software.bernie.geckolib.constant.dataticket.DataTicket<D> ticket) { return (D) extraData.get(ticket); }
 }

@@ -28,7 +28,7 @@ class IntegrityRenderer(renderManager: EntityRendererProvider.Context) : GeoEnti
     }
 
     override fun getRenderType(
-        animatable: IntegrityEntity,
+        animatable: IntegrityEntity?,
         texture: ResourceLocation?,
         bufferSource: MultiBufferSource?,
         partialTick: Float

@@ -18,7 +18,7 @@ class StareRenderer(context: EntityRendererProvider.Context) : HumanoidMobRender
     HumanoidModel<StareEntity?>(context.bakeLayer(ModelLayers.PLAYER)),
     0f
 ) {
-    override fun getTextureLocation(entity: StareEntity): ResourceLocation {
+    override fun getTextureLocation(entity: StareEntity?): ResourceLocation {
         // The same texture for every instance, whatever its state.
         return TBSConstants.id("textures/entities/gandoniovinvize.png")
     }

@@ -1,0 +1,57 @@
+package dev.zalrirex.thebrokenscript.registry
+
+import dev.zalrirex.thebrokenscript.client.renderer.FarawayRenderer
+import dev.zalrirex.thebrokenscript.client.renderer.HerobrineRenderer
+import dev.zalrirex.thebrokenscript.client.renderer.IntegrityRenderer
+import dev.zalrirex.thebrokenscript.client.renderer.StareRenderer
+import dev.zalrirex.thebrokenscript.client.renderer.SubAnomaly1Renderer
+import dev.zalrirex.thebrokenscript.client.renderer.entnull.NullEndgameRenderer
+import dev.zalrirex.thebrokenscript.client.renderer.entnull.NullFlyingRenderer
+import dev.zalrirex.thebrokenscript.client.renderer.entnull.NullIsHereRenderer
+import dev.zalrirex.thebrokenscript.client.renderer.entnull.NullMiningRenderer
+import dev.zalrirex.thebrokenscript.client.renderer.entnull.NullScareRenderer
+import net.minecraft.client.renderer.entity.EntityRenderer
+import net.minecraft.client.renderer.entity.EntityRendererProvider
+import net.minecraft.client.renderer.entity.NoopRenderer
+import net.minecraft.world.entity.Entity
+import net.minecraft.world.entity.EntityType
+import net.neoforged.api.distmarker.Dist
+import net.neoforged.bus.api.SubscribeEvent
+import net.neoforged.fml.common.EventBusSubscriber
+import net.neoforged.neoforge.client.event.EntityRenderersEvent
+import net.neoforged.neoforge.registries.DeferredHolder
+
+/**
+ * Client-only, on the mod bus where EntityRenderersEvent.RegisterRenderers is posted. Every entity
+ * type needs a renderer, or the client fails as soon as one is near.
+ */
+@EventBusSubscriber(value = [Dist.CLIENT], bus = EventBusSubscriber.Bus.MOD)
+object TBSRenderers {
+    @SubscribeEvent
+    fun registerRenderers(event: EntityRenderersEvent.RegisterRenderers) {
+        event.register(TBSEntities.FARAWAY, ::FarawayRenderer)
+        event.register(TBSEntities.HEROBRINE, ::HerobrineRenderer)
+        event.register(TBSEntities.STARE, ::StareRenderer)
+        event.register(TBSEntities.SUB_ANOMALY_1, ::SubAnomaly1Renderer)
+        event.register(TBSEntities.INTEGRITY, ::IntegrityRenderer)
+        event.register(TBSEntities.NULL_ENDGAME, ::NullEndgameRenderer)
+        event.register(TBSEntities.NULL_FLYING, ::NullFlyingRenderer)
+        event.register(TBSEntities.NULL_IS_HERE, ::NullIsHereRenderer)
+        event.register(TBSEntities.NULL_MINING, ::NullMiningRenderer)
+        event.register(TBSEntities.NULL_SCARE, ::NullScareRenderer)
+
+        // Entities that are never seen: they act once and leave, or cancel their own spawn.
+        for (type in listOf(TBSEntities.BAN, TBSEntities.CORRUPTION, TBSEntities.RANDOM_STRUCTURE)) {
+            event.register(type, ::NoopRenderer)
+        }
+    }
+
+    /**
+     * Every key is typed `EntityType<out Entity>`; the renderer names the entity class it draws.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Entity?> EntityRenderersEvent.RegisterRenderers.register(
+        type: DeferredHolder<EntityType<*>, EntityType<out Entity>>,
+        renderer: (EntityRendererProvider.Context) -> EntityRenderer<T>
+    ) = registerEntityRenderer(type.get() as EntityType<T>) { renderer(it) }
+}

@@ -28,7 +28,7 @@ class MazeChaserRenderer(renderManager: EntityRendererProvider.Context) : GeoEnt
     }
 
     override fun getRenderType(
-        animatable: MazeChaserEntity,
+        animatable: MazeChaserEntity?,
         texture: ResourceLocation?,
         bufferSource: MultiBufferSource?,
         partialTick: Float

@@ -39,7 +39,7 @@ class MazeShadowsRenderer(context: EntityRendererProvider.Context) : HumanoidMob
         )
     }
 
-    override fun getTextureLocation(entity: MazeShadowsEntity): ResourceLocation {
+    override fun getTextureLocation(entity: MazeShadowsEntity?): ResourceLocation {
         // The same texture for every instance, whatever its state.
         return TBSConstants.id("textures/entities/null.png")
     }

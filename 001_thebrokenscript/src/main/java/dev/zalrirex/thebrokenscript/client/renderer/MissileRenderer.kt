@@ -28,7 +28,7 @@ class MissileRenderer(renderManager: EntityRendererProvider.Context) : GeoEntity
     }
 
     override fun getRenderType(
-        animatable: MissileEntity,
+        animatable: MissileEntity?,
         texture: ResourceLocation?,
         bufferSource: MultiBufferSource?,
         partialTick: Float

@@ -29,7 +29,7 @@ class NothingiswatchingRenderer(renderManager: EntityRendererProvider.Context) :
     }
 
     override fun getRenderType(
-        animatable: NothingiswatchingEntity,
+        animatable: NothingiswatchingEntity?,
         texture: ResourceLocation?,
         bufferSource: MultiBufferSource?,
         partialTick: Float

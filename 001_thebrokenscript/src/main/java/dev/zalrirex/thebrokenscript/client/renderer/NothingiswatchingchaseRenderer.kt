@@ -29,7 +29,7 @@ class NothingiswatchingchaseRenderer(renderManager: EntityRendererProvider.Conte
     }
 
     override fun getRenderType(
-        animatable: NothingiswatchingchaseEntity,
+        animatable: NothingiswatchingchaseEntity?,
         texture: ResourceLocation?,
         bufferSource: MultiBufferSource?,
         partialTick: Float

@@ -18,7 +18,7 @@ class PhantomPlayerRenderer(context: EntityRendererProvider.Context) : HumanoidM
     HumanoidModel<PhantomPlayerEntity?>(context.bakeLayer(ModelLayers.PLAYER)),
     0.1f
 ) {
-    override fun getTextureLocation(entity: PhantomPlayerEntity): ResourceLocation {
+    override fun getTextureLocation(entity: PhantomPlayerEntity?): ResourceLocation {
         // The same texture for every instance, whatever its state.
         return TBSConstants.id("textures/entities/hetzer.png")
     }

@@ -29,7 +29,7 @@ class SiluetRenderer(renderManager: EntityRendererProvider.Context) : GeoEntityR
     }
 
     override fun getRenderType(
-        animatable: BaseSiluetEntity,
+        animatable: BaseSiluetEntity?,
         texture: ResourceLocation?,
         bufferSource: MultiBufferSource?,
         partialTick: Float

@@ -13,12 +13,12 @@ import software.bernie.geckolib.model.data.EntityModelData
  * files affects both entities.
  */
 class NothingiswatchingchaseModel : UwuableGeoModel<NothingiswatchingchaseEntity>() {
-    override val modelPath = "geo/deprivation.geo.json"
-    override val texturePath = "textures/entities/null.png"
-    override val animationPath = "animations/deprivation.animation.json"
+    override fun getModelPath() = "geo/deprivation.geo.json"
+    override fun getTexturePath() = "textures/entities/null.png"
+    override fun getAnimationPath() = "animations/deprivation.animation.json"
 
-    override val uwuModelPath = "geo/deprivation_uwu.geo.json"
-    override val uwuTexturePath = "textures/entities/null.png"
+    override fun getUwuModelPath() = "geo/deprivation_uwu.geo.json"
+    override fun getUwuTexturePath() = "textures/entities/null.png"
 
     override fun setCustomAnimations(
         animatable: NothingiswatchingchaseEntity?,

@@ -3,9 +3,9 @@ package dev.zalrirex.thebrokenscript.client.renderer
 import com.mojang.blaze3d.vertex.PoseStack
 import com.mojang.blaze3d.vertex.VertexConsumer
 
+import dev.zalrirex.thebrokenscript.api.entity.base.BaseSiluetEntity
 import dev.zalrirex.thebrokenscript.api.entity.layer.BasicTexturedLayer
-import dev.zalrirex.thebrokenscript.client.entity.model.IntegrityModel
-import dev.zalrirex.thebrokenscript.entity.integrity.IntegrityEntity
+import dev.zalrirex.thebrokenscript.client.entity.model.SiluetModel
 
 import net.minecraft.client.renderer.MultiBufferSource
 import net.minecraft.client.renderer.RenderType
@@ -16,31 +16,32 @@ import software.bernie.geckolib.cache.`object`.BakedGeoModel
 import software.bernie.geckolib.renderer.GeoEntityRenderer
 
 /**
- * GeckoLib renderer for IntegrityEntity; geometry and base texture come from IntegrityModel.
+ * GeckoLib renderer shared by BaseSiluetEntity and its subtypes; geometry and base texture come
+ * from SiluetModel.
  */
-class IntegrityRenderer(renderManager: EntityRendererProvider.Context) : GeoEntityRenderer<IntegrityEntity?>(renderManager, IntegrityModel()) {
+class SiluetRenderer(renderManager: EntityRendererProvider.Context) : GeoEntityRenderer<BaseSiluetEntity?>(renderManager, SiluetModel()) {
     init {
         // Radius of the ground shadow under the entity.
         this.shadowRadius = 0.5f
         // Adds a GeckoLib render layer built from this texture path on top of the base model.
-        this.addRenderLayer(BasicTexturedLayer("textures/entities/integritywip.png", this))
+        this.addRenderLayer(BasicTexturedLayer("textures/entities/error5.png", this))
 
     }
 
     override fun getRenderType(
-        animatable: IntegrityEntity,
+        animatable: BaseSiluetEntity?,
         texture: ResourceLocation?,
         bufferSource: MultiBufferSource?,
         partialTick: Float
     ): RenderType? {
-        // The texture argument is ignored and the model's texture is used; translucent keeps that
-        // texture's alpha blending.
+        // Ignores the texture argument and uses the model's texture, drawn translucent so alpha is
+        // blended.
         return RenderType.entityTranslucent(getTextureLocation(animatable))
     }
 
     override fun preRender(
         poseStack: PoseStack?,
-        entity: IntegrityEntity?,
+        entity: BaseSiluetEntity?,
         model: BakedGeoModel?,
         bufferSource: MultiBufferSource?,
         buffer: VertexConsumer?,
@@ -50,8 +51,7 @@ class IntegrityRenderer(renderManager: EntityRendererProvider.Context) : GeoEnti
         packedOverlay: Int,
         color: Int
     ) {
-        // Reset to 1 before super runs, so the base setup draws the model at its authored size
-        // every frame.
+        // Set before super so the base setup draws the model at its authored size each frame.
         this.scaleWidth = 1.0f
         this.scaleHeight = 1.0f
         super.preRender(

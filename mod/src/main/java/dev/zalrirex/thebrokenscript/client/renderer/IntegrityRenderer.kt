@@ -3,9 +3,9 @@ package dev.zalrirex.thebrokenscript.client.renderer
 import com.mojang.blaze3d.vertex.PoseStack
 import com.mojang.blaze3d.vertex.VertexConsumer
 
-import dev.zalrirex.thebrokenscript.api.entity.base.BaseSiluetEntity
 import dev.zalrirex.thebrokenscript.api.entity.layer.BasicTexturedLayer
-import dev.zalrirex.thebrokenscript.client.entity.model.SiluetModel
+import dev.zalrirex.thebrokenscript.client.entity.model.IntegrityModel
+import dev.zalrirex.thebrokenscript.entity.integrity.IntegrityEntity
 
 import net.minecraft.client.renderer.MultiBufferSource
 import net.minecraft.client.renderer.RenderType
@@ -16,32 +16,31 @@ import software.bernie.geckolib.cache.`object`.BakedGeoModel
 import software.bernie.geckolib.renderer.GeoEntityRenderer
 
 /**
- * GeckoLib renderer shared by BaseSiluetEntity and its subtypes; geometry and base texture come
- * from SiluetModel.
+ * GeckoLib renderer for IntegrityEntity; geometry and base texture come from IntegrityModel.
  */
-class SiluetRenderer(renderManager: EntityRendererProvider.Context) : GeoEntityRenderer<BaseSiluetEntity?>(renderManager, SiluetModel()) {
+class IntegrityRenderer(renderManager: EntityRendererProvider.Context) : GeoEntityRenderer<IntegrityEntity?>(renderManager, IntegrityModel()) {
     init {
         // Radius of the ground shadow under the entity.
         this.shadowRadius = 0.5f
         // Adds a GeckoLib render layer built from this texture path on top of the base model.
-        this.addRenderLayer(BasicTexturedLayer("textures/entities/error5.png", this))
+        this.addRenderLayer(BasicTexturedLayer("textures/entities/integritywip.png", this))
 
     }
 
     override fun getRenderType(
-        animatable: BaseSiluetEntity,
+        animatable: IntegrityEntity?,
         texture: ResourceLocation?,
         bufferSource: MultiBufferSource?,
         partialTick: Float
     ): RenderType? {
-        // Ignores the texture argument and uses the model's texture, drawn translucent so alpha is
-        // blended.
+        // The texture argument is ignored and the model's texture is used; translucent keeps that
+        // texture's alpha blending.
         return RenderType.entityTranslucent(getTextureLocation(animatable))
     }
 
     override fun preRender(
         poseStack: PoseStack?,
-        entity: BaseSiluetEntity?,
+        entity: IntegrityEntity?,
         model: BakedGeoModel?,
         bufferSource: MultiBufferSource?,
         buffer: VertexConsumer?,
@@ -51,7 +50,8 @@ class SiluetRenderer(renderManager: EntityRendererProvider.Context) : GeoEntityR
         packedOverlay: Int,
         color: Int
     ) {
-        // Set before super so the base setup draws the model at its authored size each frame.
+        // Reset to 1 before super runs, so the base setup draws the model at its authored size
+        // every frame.
         this.scaleWidth = 1.0f
         this.scaleHeight = 1.0f
         super.preRender(

@@ -9,7 +9,6 @@ import dev.zalrirex.thebrokenscript.world.inventory.PcGuiMenu
 import net.minecraft.core.BlockPos
 import net.minecraft.core.Direction
 import net.minecraft.server.ConsoleHost
-import net.minecraft.server.level.ServerLevel
 import net.minecraft.world.InteractionHand
 import net.minecraft.world.entity.item.ItemEntity
 import net.minecraft.world.item.ItemStack
@@ -63,7 +62,7 @@ class BlocksTest {
     @Test
     fun `the exit block sends a player standing in it to the overworld`() {
         val player = host.player()
-        val elsewhere = host.call { ServerLevel(host.server(), TBSDimensions.DAY_B) }
+        val elsewhere = host.server().getLevel(TBSDimensions.DAY_B)!!
         host.call {
             player.teleportTo(elsewhere, player.x, player.y, player.z, 0f, 0f)
             elsewhere.setBlock(player.blockPosition(), TBSBlocks.EXIT.get().defaultBlockState(), 3)

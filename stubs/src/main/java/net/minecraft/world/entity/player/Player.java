@@ -34,4 +34,7 @@ public abstract class Player extends LivingEntity {
         level().addFreshEntity(item);
         return item;
     }
+
+    private final net.minecraft.world.food.FoodData foodData = new net.minecraft.world.food.FoodData();
+    public net.minecraft.world.food.FoodData getFoodData() { return foodData; }
 }

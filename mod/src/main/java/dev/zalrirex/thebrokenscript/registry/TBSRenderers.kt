@@ -1,10 +1,22 @@
 package dev.zalrirex.thebrokenscript.registry
 
+import dev.zalrirex.thebrokenscript.client.renderer.CurvedRenderer
 import dev.zalrirex.thebrokenscript.client.renderer.FarawayRenderer
+import dev.zalrirex.thebrokenscript.client.renderer.FollowRenderer
 import dev.zalrirex.thebrokenscript.client.renderer.HerobrineRenderer
+import dev.zalrirex.thebrokenscript.client.renderer.HetzerRenderer
+import dev.zalrirex.thebrokenscript.client.renderer.IntegrityBossfightRenderer
 import dev.zalrirex.thebrokenscript.client.renderer.IntegrityRenderer
+import dev.zalrirex.thebrokenscript.client.renderer.MazeChaserRenderer
+import dev.zalrirex.thebrokenscript.client.renderer.MazeShadowsRenderer
+import dev.zalrirex.thebrokenscript.client.renderer.MissileRenderer
+import dev.zalrirex.thebrokenscript.client.renderer.NothingiswatchingRenderer
+import dev.zalrirex.thebrokenscript.client.renderer.NothingiswatchingchaseRenderer
+import dev.zalrirex.thebrokenscript.client.renderer.PhantomPlayerRenderer
 import dev.zalrirex.thebrokenscript.client.renderer.StareRenderer
 import dev.zalrirex.thebrokenscript.client.renderer.SubAnomaly1Renderer
+import dev.zalrirex.thebrokenscript.client.renderer.TheBrokenEndRenderer
+import dev.zalrirex.thebrokenscript.client.renderer.TheObliterationRenderer
 import dev.zalrirex.thebrokenscript.client.renderer.entnull.NullEndgameRenderer
 import dev.zalrirex.thebrokenscript.client.renderer.entnull.NullFlyingRenderer
 import dev.zalrirex.thebrokenscript.client.renderer.entnull.NullIsHereRenderer
@@ -39,6 +51,20 @@ object TBSRenderers {
         event.register(TBSEntities.NULL_IS_HERE, ::NullIsHereRenderer)
         event.register(TBSEntities.NULL_MINING, ::NullMiningRenderer)
         event.register(TBSEntities.NULL_SCARE, ::NullScareRenderer)
+        event.register(TBSEntities.INTEGRITY_BOSSFIGHT, ::IntegrityBossfightRenderer)
+        event.register(TBSEntities.MISSILE, ::MissileRenderer)
+        event.register(TBSEntities.CURVED, ::CurvedRenderer)
+        event.register(TBSEntities.FOLLOW, ::FollowRenderer)
+        event.register(TBSEntities.HETZER, ::HetzerRenderer)
+        event.register(TBSEntities.PHANTOM_PLAYER, ::PhantomPlayerRenderer)
+        event.register(TBSEntities.THE_OBLITERATION, ::TheObliterationRenderer)
+        event.register(TBSEntities.MAZE_CHASER, ::MazeChaserRenderer)
+        event.register(TBSEntities.MAZE_SHADOWS, ::MazeShadowsRenderer)
+        event.register(TBSEntities.NOTHING_IS_WATCHING, ::NothingiswatchingRenderer)
+        event.register(TBSEntities.NOTHING_IS_WATCHING_CHASE, ::NothingiswatchingchaseRenderer)
+        for (type in listOf(TBSEntities.THE_BROKEN_END, TBSEntities.THE_BROKEN_END_STALK, TBSEntities.THE_BROKEN_END_OVERHAUL_STALK)) {
+            event.register(type, ::TheBrokenEndRenderer)
+        }
 
         // Entities that are never seen: they act once and leave, or cancel their own spawn.
         for (type in listOf(TBSEntities.BAN, TBSEntities.CORRUPTION, TBSEntities.RANDOM_STRUCTURE)) {

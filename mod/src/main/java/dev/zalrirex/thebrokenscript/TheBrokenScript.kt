@@ -19,6 +19,7 @@ import dev.zalrirex.thebrokenscript.registry.TBSItems
 import dev.zalrirex.thebrokenscript.registry.TBSMenus
 import dev.zalrirex.thebrokenscript.registry.TBSParticleTypes
 import dev.zalrirex.thebrokenscript.registry.TBSRegistrar
+import dev.zalrirex.thebrokenscript.registry.TBSSerializers
 import dev.zalrirex.thebrokenscript.registry.TBSSounds
 import net.minecraft.commands.Commands
 import net.neoforged.bus.api.SubscribeEvent
@@ -57,6 +58,7 @@ object TheBrokenScript {
         TBSEffects
         TBSMenus
         TBSParticleTypes
+        TBSSerializers
         TBSEvents
         TBSChatResponses
         TBSRegistrar.setup(container.eventBus)

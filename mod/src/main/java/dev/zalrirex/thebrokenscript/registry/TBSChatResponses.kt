@@ -11,6 +11,7 @@ import dev.zalrirex.thebrokenscript.responses.nullent.HelloResponse
 import dev.zalrirex.thebrokenscript.responses.nullent.HerobrineResponse
 import dev.zalrirex.thebrokenscript.responses.nullent.HowCanIHelpYouResponse
 import dev.zalrirex.thebrokenscript.responses.nullent.IntegrityResponse
+import dev.zalrirex.thebrokenscript.responses.nullent.NullResponse
 import dev.zalrirex.thebrokenscript.responses.nullent.Ram2DieResponse
 import dev.zalrirex.thebrokenscript.responses.nullent.RevuxorResponse
 import dev.zalrirex.thebrokenscript.responses.nullent.SteveResponse
@@ -32,6 +33,7 @@ object TBSChatResponses {
     val HEROBRINE = TBSRegistrar.chatResponse("herobrine", ::HerobrineResponse)
     val HOW_CAN_I_HELP_YOU = TBSRegistrar.chatResponse("how_can_i_help_you", ::HowCanIHelpYouResponse)
     val INTEGRITY = TBSRegistrar.chatResponse("integrity", ::IntegrityResponse)
+    val NULL = TBSRegistrar.chatResponse("null", ::NullResponse)
     val RAM_2_DIE = TBSRegistrar.chatResponse("ram_2_die", ::Ram2DieResponse)
     val REVUXOR = TBSRegistrar.chatResponse("revuxor", ::RevuxorResponse)
     val STEVE = TBSRegistrar.chatResponse("steve", ::SteveResponse)

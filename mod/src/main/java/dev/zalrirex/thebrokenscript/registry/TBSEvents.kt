@@ -1,5 +1,6 @@
 package dev.zalrirex.thebrokenscript.registry
 
+import dev.zalrirex.thebrokenscript.events.entities.FalseVillagerEvent
 import dev.zalrirex.thebrokenscript.events.entities.StrikeLightningEvent
 import dev.zalrirex.thebrokenscript.events.jframe.JFrame5Event
 import dev.zalrirex.thebrokenscript.events.misc.BSODEvent
@@ -11,6 +12,7 @@ import dev.zalrirex.thebrokenscript.events.misc.OpenGLErrorEvent
 import dev.zalrirex.thebrokenscript.events.misc.ShadowBugEvent
 import dev.zalrirex.thebrokenscript.events.misc.WrongOverlayEvent
 import dev.zalrirex.thebrokenscript.events.moon.MoonGlitchEvent
+import dev.zalrirex.thebrokenscript.events.nullent.NullInvadeBaseEvent
 import dev.zalrirex.thebrokenscript.events.nullent.NullNullNullAdvancementEvent
 import dev.zalrirex.thebrokenscript.events.nullent.NullScareEvent
 import dev.zalrirex.thebrokenscript.events.nullent.NullTitleEvent
@@ -29,6 +31,7 @@ import dev.zalrirex.thebrokenscript.events.world.PlaceEmptyEvent
  * The random events; each id is the class name in snake case without "Event".
  */
 object TBSEvents {
+    val FALSE_VILLAGER = TBSRegistrar.event("false_villager", ::FalseVillagerEvent)
     val STRIKE_LIGHTNING = TBSRegistrar.event("strike_lightning", ::StrikeLightningEvent)
     val J_FRAME_5 = TBSRegistrar.event("j_frame_5", ::JFrame5Event)
     val BSOD = TBSRegistrar.event("bsod", ::BSODEvent)
@@ -40,6 +43,7 @@ object TBSEvents {
     val SHADOW_BUG = TBSRegistrar.event("shadow_bug", ::ShadowBugEvent)
     val WRONG_OVERLAY = TBSRegistrar.event("wrong_overlay", ::WrongOverlayEvent)
     val MOON_GLITCH = TBSRegistrar.event("moon_glitch", ::MoonGlitchEvent)
+    val NULL_INVADE_BASE = TBSRegistrar.event("null_invade_base", ::NullInvadeBaseEvent)
     val NULL_NULL_NULL_ADVANCEMENT = TBSRegistrar.event("null_null_null_advancement", ::NullNullNullAdvancementEvent)
     val NULL_SCARE = TBSRegistrar.event("null_scare", ::NullScareEvent)
     val NULL_TITLE = TBSRegistrar.event("null_title", ::NullTitleEvent)

@@ -62,12 +62,21 @@ class EventsTest {
         "j_frame_5, packet thebrokenscript:show_overlay to Player",
         "eyes, particles thebrokenscript:eyes x5",
         "null_null_null_advancement, advancement thebrokenscript:nullnullnull awarded to Player",
+        "null_invade_base, 'spawned thebrokenscript:null_invade_base'",
         "null_title, 'broadcast packet: title \"null null null null null null null null\"'",
         "giift, 'structure thebrokenscript:giift placed at [0, 1, 0]'",
         "obfuscated_sign, 'structure thebrokenscript:obfuscatedsign placed at [0, 1, 0]'",
     )
     fun `an event shows its result`(id: String, line: String) {
         assertTrue(force(id).has(line))
+    }
+
+    @Test
+    fun `false_villager appears 40 blocks east and 100 up, only in a village`() {
+        moveTo(5000.5)
+        assertFalse(force("false_villager").has("spawned"))
+        host.call { level.setBlock(BlockPos(5000, 60, 0), Blocks.BELL.defaultBlockState(), 3) }
+        assertTrue(force("false_villager").has("spawned thebrokenscript:false_villager#"))
     }
 
     @Test

@@ -75,6 +75,13 @@ class ChatResponsesTest {
     }
 
     @Test
+    fun `null - the end is nigh, the end is null, then the chase`() {
+        val out = say("null", 130)
+        assertTrue("broadcast: <Null> The end is nigh" in out && "broadcast: <Null> The end is null" in out)
+        assertTrue(out.has("spawned thebrokenscript:null_chase"))
+    }
+
+    @Test
     fun `ram2die - rot in hell, and Null is here`() {
         val out = say("xXram2dieXx")
         assertTrue("broadcast: <Null> Rot in hell." in out && out.has("spawned thebrokenscript:null_is_here"))
@@ -98,7 +105,8 @@ class ChatResponsesTest {
     }
 
     @Test
-    fun `a trigger that is not case sensitive fires in another case`() {
+    fun `a trigger fires in another case unless it is case sensitive, as null is`() {
         assertTrue("broadcast: It's me." in say("vOID"))
+        assertFalse(say("Null", 130).has("broadcast: "))
     }
 }

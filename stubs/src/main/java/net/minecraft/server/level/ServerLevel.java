@@ -4,6 +4,7 @@ package net.minecraft.server.level;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
@@ -14,6 +15,7 @@ import net.minecraft.util.valueproviders.UniformInt;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.world.phys.Vec3;
@@ -75,5 +77,15 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
             return null;
         });
         return players().size();
+    }
+
+    /** Whether pos lies in or next to a village section: one holding a bell, the villagers' meeting point. */
+    public boolean isVillage(BlockPos pos) {
+        int sx = pos.getX() >> 4, sy = pos.getY() >> 4, sz = pos.getZ() >> 4;
+        for (int x = (sx - 1) << 4; x < (sx + 2) << 4; x++)
+            for (int y = (sy - 1) << 4; y < (sy + 2) << 4; y++)
+                for (int z = (sz - 1) << 4; z < (sz + 2) << 4; z++)
+                    if (getBlockState(new BlockPos(x, y, z)).is(Blocks.BELL)) return true;
+        return false;
     }
 }

@@ -37,9 +37,6 @@ public class ParticleEngine {
         particles.removeIf(p -> !p.isAlive());
     }
 
-    /** How many particles are alive, as the debug screen shows it. */
-    public String countParticles() { return String.valueOf(particles.size()); }
-
     @FunctionalInterface
     public interface SpriteParticleRegistration<T extends ParticleOptions> {
         ParticleProvider<T> create(SpriteSet sprites);

@@ -9,28 +9,16 @@ import net.minecraft.world.phys.Vec3;
 public abstract class DimensionSpecialEffects {
     /** The effects registered by id (RegisterDimensionSpecialEffectsEvent). */
     public static final Map<ResourceLocation, DimensionSpecialEffects> EFFECTS = new HashMap<>();
-    private final float cloudLevel;
-    private final boolean hasGround;
     private final SkyType skyType;
-    private final boolean forceBrightLightmap;
-    private final boolean constantAmbientLight;
 
     public DimensionSpecialEffects(float cloudLevel, boolean hasGround, SkyType skyType, boolean forceBrightLightmap, boolean constantAmbientLight) {
-        this.cloudLevel = cloudLevel;
-        this.hasGround = hasGround;
         this.skyType = skyType;
-        this.forceBrightLightmap = forceBrightLightmap;
-        this.constantAmbientLight = constantAmbientLight;
     }
 
     /** The effects of a dimension type whose effects field is this id, or null. */
     public static DimensionSpecialEffects forType(ResourceLocation effects) { return EFFECTS.get(effects); }
 
-    public float getCloudHeight() { return cloudLevel; }
-    public boolean hasGround() { return hasGround; }
     public SkyType skyType() { return skyType; }
-    public boolean forceBrightLightmap() { return forceBrightLightmap; }
-    public boolean constantAmbientLight() { return constantAmbientLight; }
 
     public abstract Vec3 getBrightnessDependentFogColor(Vec3 fogColor, float brightness);
     public abstract boolean isFoggyAt(int x, int y);

@@ -14,17 +14,17 @@ import kotlin.test.assertTrue
 import net.minecraft.client.Minecraft
 import net.minecraft.client.renderer.DimensionSpecialEffects
 import net.minecraft.client.renderer.entity.NoopRenderer
-import net.minecraft.core.registries.BuiltInRegistries
-import net.minecraft.world.entity.EntityType
 import net.minecraft.core.BlockPos
 import net.minecraft.core.Direction
+import net.minecraft.core.registries.BuiltInRegistries
+import net.minecraft.server.ConsoleHost
 import net.minecraft.world.InteractionHand
+import net.minecraft.world.entity.EntityType
 import net.minecraft.world.item.ItemStack
 import net.minecraft.world.phys.BlockHitResult
-import net.minecraft.server.ConsoleHost
-import net.neoforged.neoforge.network.PacketDistributor
 import net.neoforged.fml.config.ConfigTracker
 import net.neoforged.fml.config.ModConfig
+import net.neoforged.neoforge.network.PacketDistributor
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.BeforeEach
 import org.junit.jupiter.api.Test
@@ -53,9 +53,6 @@ class ClientTest {
         work()
         return ConsoleHost.output().drop(before)
     }
-
-    private fun send(packet: net.minecraft.network.protocol.common.custom.CustomPacketPayload) =
-        host.call { PacketDistributor.sendToPlayer(host.player(), packet) }
 
     @Test
     fun `the client starts on the title screen with one of the mod's menu backgrounds`() {
@@ -96,7 +93,7 @@ class ClientTest {
 
     @Test
     fun `an alert popup opens over the game`() {
-        val out = printed { send(OpenAlertPopupPacket("LWJGL Alert", "Here I am.")) }
+        val out = printed { host.call { PacketDistributor.sendToPlayer(host.player(), OpenAlertPopupPacket("LWJGL Alert", "Here I am.")) } }
         assertTrue("client alert \"LWJGL Alert\": Here I am." in out)
         Minecraft.getInstance().call { Minecraft.getInstance().setScreen(null) }
     }

@@ -12,7 +12,9 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.Difficulty;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.WorldData;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
@@ -24,6 +26,7 @@ public class MinecraftServer {
     private final Commands commands = new Commands();
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private int tickCount;
+    private Difficulty difficulty = Difficulty.EASY;
 
     public MinecraftServer(Collection<ResourceKey<Level>> dimensions) {
         levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD));
@@ -64,5 +67,12 @@ public class MinecraftServer {
         for (ServerLevel level : new ArrayList<>(levels.values())) level.tick();
         for (ServerPlayer player : new ArrayList<>(playerList.getPlayers())) player.tick();
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
+    }
+
+    public WorldData getWorldData() { return () -> difficulty; }
+    /** Sets the world's difficulty; clients are told. */
+    public void setDifficulty(Difficulty difficulty, boolean forced) {
+        this.difficulty = difficulty;
+        ConsoleHost.log("difficulty set to " + difficulty.name().toLowerCase(java.util.Locale.ROOT));
     }
 }

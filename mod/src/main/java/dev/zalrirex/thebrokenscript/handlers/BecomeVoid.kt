@@ -15,8 +15,9 @@ object BecomeVoid {
     @SubscribeEvent
     fun onPlayerTick(event: PlayerTickEvent.Post) {
         val player = event.entity
-        // Runs after every player tick but acts only on server players whose y is exactly -80.0.
-        if (player.y == -80.0 && player is ServerPlayer) {
+        // Runs after every player tick and acts on server players at or below y -80: a falling
+        // player almost never lands exactly on -80.
+        if (player.y <= -80.0 && player is ServerPlayer) {
             player.displayClientMessage(Component.literal("ERR.INTEGRITY"), true)
             // Slow falling for 40 ticks (2 seconds) at amplifier 1, with no particles, applied
             // before the player is sent to DAY_B.

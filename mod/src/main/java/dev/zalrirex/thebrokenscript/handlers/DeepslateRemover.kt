@@ -31,7 +31,7 @@ object DeepslateRemover {
                                 val property = entry.key
                                 val value = entry.value
                                 val _prop = stone.block.stateDefinition.getProperty(property.name)
-                                if (_prop != null && stone.getValue<Comparable<*>>(_prop) != null) {
+                                if (_prop != null && stone.getValue(_prop) != null) {
                                     // A failing lookup is skipped and the stone state stays as it
                                     // was.
                                     try {

@@ -33,7 +33,7 @@ object NewMobDisabler {
         if (TBSConfigs.COMMON?.disableNewMobSpawning != true) return
 
         // The list is rebuilt on every join event
-        val mobs = listOf(
+        val mobs = listOf<Class<*>>(
             Bat::class.java,
             Drowned::class.java,
             GlowSquid::class.java,

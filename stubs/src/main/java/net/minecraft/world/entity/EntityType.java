@@ -16,6 +16,8 @@ public class EntityType<T extends Entity> {
         ResourceLocation.withDefaultNamespace("player"), Builder.<net.minecraft.world.entity.player.Player>of((t, l) -> null, MobCategory.MISC).build("player"));
     public static final EntityType<net.minecraft.world.entity.item.ItemEntity> ITEM = register("item", Builder.<net.minecraft.world.entity.item.ItemEntity>of((t, l) -> null, MobCategory.MISC));
     public static final EntityType<LightningBolt> LIGHTNING_BOLT = register("lightning_bolt", Builder.of(LightningBolt::new, MobCategory.MISC));
+    /** Reached by `/summon minecraft:bat`. */
+    public static final EntityType<net.minecraft.world.entity.ambient.Bat> BAT = register("bat", Builder.of(net.minecraft.world.entity.ambient.Bat::new, MobCategory.AMBIENT));
     private final EntityFactory<T> factory;
     private final MobCategory category;
     private final float width, height;

@@ -104,4 +104,6 @@ public abstract class LivingEntity extends Entity {
     }
     /** The stand-in runs no AI or movement. */
     public void aiStep() {}
+    /** The hand whose item is in use; nothing is ever in use here, so the main hand. */
+    public InteractionHand getUsedItemHand() { return InteractionHand.MAIN_HAND; }
 }

@@ -12,6 +12,8 @@ public final class Items {
     public static final Item IRON_CHESTPLATE = register("iron_chestplate");
     public static final Item IRON_LEGGINGS = register("iron_leggings");
     public static final Item IRON_BOOTS = register("iron_boots");
+    public static final Item MUSIC_DISC_11 = register("music_disc_11");
+    public static final Item MUSIC_DISC_13 = register("music_disc_13");
 
     private Items() {}
 

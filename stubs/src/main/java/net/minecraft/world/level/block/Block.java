@@ -13,13 +13,16 @@ import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
 
 public class Block extends BlockBehaviour implements ItemLike {
     private final BlockState defaultState = new BlockState(this);
+    private final StateDefinition<Block, BlockState> stateDefinition = new StateDefinition<>();
 
     public Block(BlockBehaviour.Properties properties) { super(properties); }
 
     public BlockState defaultBlockState() { return defaultState; }
+    public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
     public void appendHoverText(ItemStack stack, Item.TooltipContext context, List<Component> tooltip, TooltipFlag flag) {}
     @Override public Item asItem() { return Item.byBlock(this); }
     /** The stand-in has no loot tables, so a block drops nothing. */

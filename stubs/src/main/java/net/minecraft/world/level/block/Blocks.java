@@ -15,6 +15,11 @@ public final class Blocks {
     public static final Block OAK_PLANKS = register("oak_planks", BlockBehaviour.Properties.of());
     public static final Block WATER = register("water", BlockBehaviour.Properties.of().noOcclusion());
     public static final Block TORCH = register("torch", BlockBehaviour.Properties.of().noOcclusion());
+    public static final Block DEEPSLATE = register("deepslate", BlockBehaviour.Properties.of());
+    public static final Block NETHERRACK = register("netherrack", BlockBehaviour.Properties.of());
+    public static final Block MOSSY_COBBLESTONE = register("mossy_cobblestone", BlockBehaviour.Properties.of());
+    public static final Block GOLD_BLOCK = register("gold_block", BlockBehaviour.Properties.of());
+    public static final Block JUKEBOX = register("jukebox", BlockBehaviour.Properties.of());
     public static final Block REDSTONE_TORCH = register("redstone_torch", BlockBehaviour.Properties.of().noOcclusion());
 
     private Blocks() {}

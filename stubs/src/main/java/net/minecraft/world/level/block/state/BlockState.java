@@ -1,6 +1,9 @@
 // Stand-in for the host's BlockState: a block (this stand-in keeps no block properties); calls reach the block through it.
 package net.minecraft.world.level.block.state;
 
+import com.google.common.collect.ImmutableTable;
+import com.google.common.collect.Table;
+import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
@@ -13,12 +16,21 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 
 public class BlockState {
     private final Block block;
 
+    /** The state each other value of a property leads to (none here). */
+    public final Table<Property<?>, Comparable<?>, BlockState> neighbours = ImmutableTable.of();
+
     public BlockState(Block block) { this.block = block; }
+
+    public Map<Property<?>, Comparable<?>> getValues() { return Map.of(); }
+    public <T extends Comparable<T>> T getValue(Property<T> property) {
+        throw new IllegalArgumentException(this + " has no property " + property.getName());
+    }
 
     public Block getBlock() { return block; }
     public boolean is(Block other) { return block == other; }

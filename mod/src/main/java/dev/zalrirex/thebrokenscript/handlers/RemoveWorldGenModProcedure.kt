@@ -3,10 +3,8 @@ package dev.zalrirex.thebrokenscript.handlers
 import net.minecraft.network.chat.Component
 import net.neoforged.bus.api.SubscribeEvent
 import net.neoforged.fml.ModList
-import net.neoforged.fml.common.EventBusSubscriber
 import net.neoforged.neoforge.event.server.ServerStartedEvent
 
-@EventBusSubscriber
 object RemoveWorldGenModProcedure {
 
     @SubscribeEvent

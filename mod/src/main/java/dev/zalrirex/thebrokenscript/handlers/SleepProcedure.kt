@@ -2,10 +2,8 @@ package dev.zalrirex.thebrokenscript.handlers
 
 import dev.zalrirex.thebrokenscript.vars.MapVariables
 import net.neoforged.bus.api.SubscribeEvent
-import net.neoforged.fml.common.EventBusSubscriber
 import net.neoforged.neoforge.event.entity.player.CanContinueSleepingEvent
 
-@EventBusSubscriber
 object SleepProcedure {
 
     @SubscribeEvent

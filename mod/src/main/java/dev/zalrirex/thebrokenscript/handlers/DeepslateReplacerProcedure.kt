@@ -6,10 +6,8 @@ import net.minecraft.world.level.block.Blocks
 import net.minecraft.world.level.block.state.BlockState
 import net.minecraft.world.level.block.state.properties.Property
 import net.neoforged.bus.api.SubscribeEvent
-import net.neoforged.fml.common.EventBusSubscriber
 import net.neoforged.neoforge.event.tick.PlayerTickEvent
 
-@EventBusSubscriber
 object DeepslateReplacerProcedure {
     @SubscribeEvent
     fun onPlayerTick(event: PlayerTickEvent.Post) {

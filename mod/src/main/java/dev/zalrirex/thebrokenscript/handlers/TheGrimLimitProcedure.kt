@@ -8,10 +8,8 @@ import net.minecraft.server.level.ServerLevel
 import net.minecraft.world.item.Items
 import net.minecraft.world.level.block.Blocks
 import net.neoforged.bus.api.SubscribeEvent
-import net.neoforged.fml.common.EventBusSubscriber
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent
 
-@EventBusSubscriber
 object TheGrimLimitProcedure {
 
     @SubscribeEvent

@@ -2,10 +2,8 @@ package dev.zalrirex.thebrokenscript.handlers
 
 import dev.zalrirex.thebrokenscript.registry.TBSDataAttachments
 import net.neoforged.bus.api.SubscribeEvent
-import net.neoforged.fml.common.EventBusSubscriber
 import net.neoforged.neoforge.event.ServerChatEvent
 
-@EventBusSubscriber
 object SetEntityOnChatHandler {
     @SubscribeEvent
     fun onChat(event: ServerChatEvent) {

@@ -1,0 +1,10 @@
+// Stand-in for the host's PiglinBrute: a vanilla mob with no behaviour of its own here.
+package net.minecraft.world.entity.monster.piglin;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
+public class PiglinBrute extends Mob {
+    public PiglinBrute(EntityType<? extends PiglinBrute> type, Level level) { super(type, level); }
+}

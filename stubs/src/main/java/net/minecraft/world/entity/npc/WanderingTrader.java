@@ -1,0 +1,10 @@
+// Stand-in for the host's WanderingTrader: a vanilla mob with no behaviour of its own here.
+package net.minecraft.world.entity.npc;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
+public class WanderingTrader extends Mob {
+    public WanderingTrader(EntityType<? extends WanderingTrader> type, Level level) { super(type, level); }
+}

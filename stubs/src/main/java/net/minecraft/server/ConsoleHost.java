@@ -29,7 +29,7 @@ import net.neoforged.neoforge.event.server.ServerStoppingEvent;
 
 public final class ConsoleHost {
     private static final List<String> OUTPUT = Collections.synchronizedList(new ArrayList<>());
-    private static ConsoleHost instance;
+    private static volatile ConsoleHost instance;
 
     private final ExecutorService serverThread = Executors.newSingleThreadExecutor(r -> SidedThreadGroups.SERVER.newThread(r, "Server thread"));
     private MinecraftServer server;
@@ -46,13 +46,19 @@ public final class ConsoleHost {
     /** Everything logged so far. */
     public static List<String> output() { synchronized (OUTPUT) { return new ArrayList<>(OUTPUT); } }
 
-    /** The host of this JVM, started on first use: mods loaded, server started, one player logged in. */
-    public static synchronized ConsoleHost get() {
-        if (instance == null) {
-            instance = new ConsoleHost();
-            instance.start();
+    /**
+     * The host of this JVM, started on first use: mods loaded, server started, one player logged in. The server
+     * thread reaches it while it starts (what the login runs may send packets).
+     */
+    public static ConsoleHost get() {
+        if (instance != null) return instance;
+        synchronized (ConsoleHost.class) {
+            if (instance == null) {
+                instance = new ConsoleHost();
+                instance.start();
+            }
+            return instance;
         }
-        return instance;
     }
 
     private void start() {

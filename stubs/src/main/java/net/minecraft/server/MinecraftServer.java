@@ -45,7 +45,8 @@ public class MinecraftServer {
     public int getPlayerCount() { return playerList.getPlayerCount(); }
     public int getTickCount() { return tickCount; }
     public boolean isDedicatedServer() { return true; }
-    public boolean isSingleplayer() { return false; }
+    /** Once the client side runs in this process, this is its own (integrated) server. */
+    public boolean isSingleplayer() { return net.minecraft.client.Minecraft.getInstance() != null; }
     public boolean isSameThread() { return Thread.currentThread().getThreadGroup() == net.neoforged.fml.util.thread.SidedThreadGroups.SERVER; }
 
     public void sendSystemMessage(Component message) { ConsoleHost.log("server: " + message.getString()); }

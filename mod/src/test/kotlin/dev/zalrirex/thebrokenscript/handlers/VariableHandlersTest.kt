@@ -4,7 +4,15 @@ import dev.zalrirex.thebrokenscript.api.ext.PlayerExt
 import dev.zalrirex.thebrokenscript.vars.MapVariables
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
+import net.minecraft.core.BlockPos
 import net.minecraft.server.ConsoleHost
+import net.minecraft.world.InteractionHand
+import net.minecraft.world.item.ItemStack
+import net.minecraft.world.item.Items
+import net.minecraft.world.level.block.Blocks
+import net.neoforged.neoforge.common.NeoForge
+import net.neoforged.neoforge.event.entity.player.CanContinueSleepingEvent
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent
 import org.junit.jupiter.api.Test
 
 class VariableHandlersTest {
@@ -25,5 +33,33 @@ class VariableHandlersTest {
         vars.entityReputation = -1
         host.tick(1)
         assertEquals(0, vars.entityReputation)
+    }
+
+    @Test
+    fun `sleeping makes the bed the home and clears the circuit flag`() {
+        val vars = host.call { MapVariables.get(host.player().level()) }
+        host.call {
+            vars.homePos = BlockPos.ZERO
+            vars.hasCircuitSpawned = true
+            NeoForge.EVENT_BUS.post(CanContinueSleepingEvent(host.player()))
+        }
+        assertEquals(host.player().blockPosition() to false, vars.homePos to vars.hasCircuitSpawned)
+    }
+
+    @Test
+    fun `right-clicking by a jukebox with disc 11 in hand marks the creepy disc played, with one burst of null particles`() {
+        val vars = host.call { MapVariables.get(host.player().level()) }
+        val pos = BlockPos(20, 64, 20)
+        val out = logged {
+            host.call {
+                val player = host.player()
+                player.level().setBlock(pos.offset(1, 0, -3), Blocks.JUKEBOX.defaultBlockState(), 3)
+                player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack(Items.MUSIC_DISC_11))
+                NeoForge.EVENT_BUS.post(PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, pos))
+                player.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY)
+            }
+        }
+        assertTrue(vars.hasPlayedCreepyDisc)
+        assertEquals(1, out.count { it.startsWith("particles thebrokenscript:null_particle x40 ") })
     }
 }

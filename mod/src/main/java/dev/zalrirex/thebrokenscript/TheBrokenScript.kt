@@ -9,14 +9,17 @@ import dev.zalrirex.thebrokenscript.command.dev.DevCommands
 import dev.zalrirex.thebrokenscript.config.TBSConfigs
 import dev.zalrirex.thebrokenscript.registry.TBSBlockEntities
 import dev.zalrirex.thebrokenscript.registry.TBSBlocks
+import dev.zalrirex.thebrokenscript.registry.TBSChatResponses
 import dev.zalrirex.thebrokenscript.registry.TBSCreativeTabs
 import dev.zalrirex.thebrokenscript.registry.TBSDataAttachments
 import dev.zalrirex.thebrokenscript.registry.TBSEffects
 import dev.zalrirex.thebrokenscript.registry.TBSEntities
+import dev.zalrirex.thebrokenscript.registry.TBSEvents
 import dev.zalrirex.thebrokenscript.registry.TBSItems
 import dev.zalrirex.thebrokenscript.registry.TBSMenus
 import dev.zalrirex.thebrokenscript.registry.TBSParticleTypes
 import dev.zalrirex.thebrokenscript.registry.TBSRegistrar
+import dev.zalrirex.thebrokenscript.registry.TBSSerializers
 import dev.zalrirex.thebrokenscript.registry.TBSSounds
 import net.minecraft.commands.Commands
 import net.neoforged.bus.api.SubscribeEvent
@@ -55,6 +58,9 @@ object TheBrokenScript {
         TBSEffects
         TBSMenus
         TBSParticleTypes
+        TBSSerializers
+        TBSEvents
+        TBSChatResponses
         TBSRegistrar.setup(container.eventBus)
     }
 

@@ -1,17 +1,21 @@
 package dev.zalrirex.thebrokenscript.client
 
-import dev.zalrirex.thebrokenscript.engine.EventState
+import dev.zalrirex.thebrokenscript.api.TBSConstants
+import dev.zalrirex.thebrokenscript.api.misc.FileHelper
 import dev.zalrirex.thebrokenscript.mixins.OptionsMixin
 import dev.zalrirex.thebrokenscript.network.OpenAlertPopupPacket
-import dev.zalrirex.thebrokenscript.network.ShowOverlayPacket
 import dev.zalrirex.thebrokenscript.registry.TBSBlocks
 import dev.zalrirex.thebrokenscript.registry.TBSDimensions
 import dev.zalrirex.thebrokenscript.registry.TBSParticleTypes
-import dev.zalrirex.thebrokenscript.vars.MapVariables
+import java.nio.file.Files
 import kotlin.test.assertEquals
+import kotlin.test.assertNotNull
 import kotlin.test.assertTrue
 import net.minecraft.client.Minecraft
 import net.minecraft.client.renderer.DimensionSpecialEffects
+import net.minecraft.client.renderer.entity.NoopRenderer
+import net.minecraft.core.registries.BuiltInRegistries
+import net.minecraft.world.entity.EntityType
 import net.minecraft.core.BlockPos
 import net.minecraft.core.Direction
 import net.minecraft.world.InteractionHand
@@ -19,10 +23,29 @@ import net.minecraft.world.item.ItemStack
 import net.minecraft.world.phys.BlockHitResult
 import net.minecraft.server.ConsoleHost
 import net.neoforged.neoforge.network.PacketDistributor
+import net.neoforged.fml.config.ConfigTracker
+import net.neoforged.fml.config.ModConfig
+import org.junit.jupiter.api.AfterEach
+import org.junit.jupiter.api.BeforeEach
 import org.junit.jupiter.api.Test
+import software.bernie.geckolib.animatable.GeoAnimatable
+import software.bernie.geckolib.model.GeoModel
+import software.bernie.geckolib.renderer.GeoEntityRenderer
 
 class ClientTest {
     private val host = ConsoleHost.get().apply { run("client") }
+
+    private fun cheats(on: Boolean) {
+        val dir = Files.createTempDirectory("config")
+        Files.writeString(dir.resolve("thebrokenscript-common.toml"), "enableCheats = $on\n")
+        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, dir)
+    }
+
+    @BeforeEach
+    fun enableCheats() = cheats(true)
+
+    @AfterEach
+    fun disableCheats() = cheats(false)
 
     /** Runs [work] and returns the lines it printed. */
     private fun printed(work: () -> Unit): List<String> {
@@ -43,34 +66,30 @@ class ClientTest {
     }
 
     @Test
-    fun `an overlay sent to the player covers the screen for its ticks, and clearing removes it at once`() {
-        val shown = "client screen shows thebrokenscript:textures/screens/frame5.png"
-        val gone = "client screen no longer shows thebrokenscript:textures/screens/frame5.png"
-        assertEquals(listOf(shown), printed { send(ShowOverlayPacket("textures/screens/frame5.png", 2)); host.tick(1) }.filter { "frame5" in it })
-        assertEquals(listOf(gone), printed { host.tick(2) }.filter { "frame5" in it })
-        send(ShowOverlayPacket("textures/screens/frame5.png", 100))
-        host.tick(1)
-        assertEquals(listOf(gone), printed { OverlayLayer.clearOverlays(); host.tick(1) }.filter { "frame5" in it })
+    fun `an overlay shown by the command covers the screen for its ticks, and clearing removes it at once`() {
+        val frame5 = "thebrokenscript:textures/screens/frame5.png"
+        fun overlay(vararg lines: String) = printed { lines.forEach(host::run) }.filter { "frame5" in it && it.startsWith("client") }
+        assertEquals(listOf("client screen shows $frame5"), overlay("/tbs dev overlay show @p $frame5 2", "tick 1"))
+        assertEquals(listOf("client screen no longer shows $frame5"), overlay("tick 2"))
+        assertEquals(listOf("client screen shows $frame5"), overlay("/tbs dev overlay show @p $frame5 100", "tick 1"))
+        assertEquals(listOf("client screen no longer shows $frame5"), overlay("/tbs dev overlay clear", "tick 1"))
     }
 
     @Test
-    fun `the aberration pipeline follows the synced switch`() {
-        fun aberration(on: Boolean) = printed {
-            host.call { MapVariables.get(host.player().level()).apply { aberrationEnabled = on }.syncData(host.player().level()) }
-            host.tick(1)
-        }.filter { "post pipeline" in it }
-        assertEquals(listOf("client post pipeline thebrokenscript:composite added"), aberration(true))
-        assertEquals(listOf("client post pipeline thebrokenscript:composite removed"), aberration(false))
+    fun `the aberration pipeline follows the command`() {
+        fun aberration(state: String) = printed { host.run("/tbs dev fx chromatic_aberration $state"); host.tick(1) }.filter { "post pipeline" in it }
+        assertEquals(listOf("client post pipeline thebrokenscript:composite added"), aberration("on"))
+        assertEquals(listOf("client post pipeline thebrokenscript:composite removed"), aberration("off"))
     }
 
     @Test
     fun `the render distance drops to 2 while the moon glitch lasts`() {
         val options = Minecraft.getInstance().options
         fun distance() = Minecraft.getInstance().call { OptionsMixin().modifyRenderDistance(options.effectiveRenderDistance) }
-        EventState.moonGlitchActive = true
+        host.run("/tbs dev moonglitch on")
         host.tick(1)
         assertEquals(2, distance())
-        EventState.moonGlitchActive = false
+        host.run("/tbs dev moonglitch off")
         host.tick(1)
         assertEquals(options.renderDistance, distance())
     }
@@ -108,6 +127,23 @@ class ClientTest {
         val out = printed { host.call { types.forEach { host.player().serverLevel().sendParticles(it.get(), 0.5, 65.0, 0.5, 1, 0.0, 0.0, 0.0, 0.0) } } }
         assertEquals(listOf("EyesParticle", "NullParticle", "WretchedParticle", "ParticleOfCurvedParticle"),
             out.filter { it.startsWith("client particle") }.map { it.split(" ")[2] })
+    }
+
+    @Test
+    fun `every entity type of the mod has a renderer, and the files it draws with ship with the mod`() {
+        val types = BuiltInRegistries.ENTITY_TYPE.filter { EntityType.getKey(it).namespace == TBSConstants.MOD_ID }
+        for (type in types) {
+            val entity = host.call { type.create(host.player().level())!! }
+            val renderer = assertNotNull(Minecraft.getInstance().entityRenderDispatcher.getRenderer(entity), "renderer of $type")
+            if (renderer is NoopRenderer) continue
+            val files = mutableListOf(renderer.getTextureLocation(entity))
+            if (renderer is GeoEntityRenderer<*>) {
+                @Suppress("UNCHECKED_CAST")
+                val model = renderer.geoModel as GeoModel<GeoAnimatable>
+                files += listOf(model.getModelResource(entity as GeoAnimatable), model.getAnimationResource(entity))
+            }
+            files.forEach { assertTrue(FileHelper.fileExists(it), "$it of $type") }
+        }
     }
 
     @Test

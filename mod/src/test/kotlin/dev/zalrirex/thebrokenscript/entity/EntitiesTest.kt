@@ -1,9 +1,16 @@
 package dev.zalrirex.thebrokenscript.entity
 
 import dev.zalrirex.thebrokenscript.api.ext.EntityTypeExt
+import dev.zalrirex.thebrokenscript.entity.circuit.NewCircuitEntity
+import dev.zalrirex.thebrokenscript.entity.integrity.IntegrityBossfightEntity
 import dev.zalrirex.thebrokenscript.entity.integrity.IntegrityEntity
+import dev.zalrirex.thebrokenscript.entity.integrity.MissileEntity
+import dev.zalrirex.thebrokenscript.entity.nullent.NullChaseEntity
 import dev.zalrirex.thebrokenscript.entity.nullent.NullIsHereEntity
+import dev.zalrirex.thebrokenscript.entity.nullent.NullWatchingEntity
+import dev.zalrirex.thebrokenscript.entity.siluet.SiluetEntity
 import dev.zalrirex.thebrokenscript.registry.TBSEntities
+import dev.zalrirex.thebrokenscript.vars.MapVariables
 import java.nio.file.Files
 import kotlin.test.assertEquals
 import kotlin.test.assertFalse
@@ -15,7 +22,10 @@ import net.minecraft.world.effect.MobEffects
 import net.minecraft.world.entity.Entity
 import net.minecraft.world.entity.EntityType
 import net.minecraft.world.entity.LivingEntity
+import net.minecraft.world.entity.Mob
 import net.minecraft.world.entity.player.Player
+import net.minecraft.world.level.GameRules
+import net.minecraft.world.level.GameType
 import net.minecraft.world.level.block.Blocks
 import net.minecraft.world.phys.Vec3
 import net.neoforged.fml.config.ConfigTracker
@@ -138,5 +148,243 @@ class EntitiesTest {
         host.call { herobrine.teleportTo(50.0, 64.0, 0.0) }
         host.tick(1)
         assertTrue(herobrine.isRemoved)
+    }
+
+    /** Runs [block] at midnight, then brings the day back. */
+    private fun <T> atNight(block: () -> T): T {
+        host.call { level.dayTime = 18000 }
+        return try { block() } finally { host.call { level.dayTime = 1000 } }
+    }
+
+    private inline fun <reified T : Entity> only(): T = host.call { level.allEntities.first { it is T } as T }
+
+    @Test
+    fun `the null chase hunts the nearest player in survival to its music and leaves after 800 ticks`() {
+        host.call { host.player().setGameMode(GameType.CREATIVE) }
+        val out = logged { host.run("/summon thebrokenscript:null_chase 3 64 0"); host.tick(1) }
+        assertTrue(out.has("sound thebrokenscript:null_chase") && "game mode of Player set to survival" in out)
+        val chase = only<NullChaseEntity>()
+        assertEquals(host.player(), chase.target)
+        host.tick(800)
+        assertTrue(chase.isRemoved)
+    }
+
+    @Test
+    fun `the null watcher stands only under the sky through the night, a beacon far from players pulls it, and day sends it away`() {
+        host.call { level.setBlock(BlockPos(60, 70, 0), Blocks.STONE.defaultBlockState(), 3) }
+        assertTrue("command failed Player: Unable to summon entity" in logged { host.run("/summon thebrokenscript:null_watching 60 64 0") })
+        atNight {
+            host.run("/summon thebrokenscript:null_watching 40 64 0")
+            val watcher = only<NullWatchingEntity>()
+            host.tick(5)
+            assertFalse(watcher.isRemoved)
+            assertTrue("command failed Player: Unable to summon entity" in logged { host.run("/summon thebrokenscript:null_tp_beacon 300 64 0") })
+            assertEquals(300.0, watcher.x)
+        }
+        assertTrue(logged { host.tick(1) }.has("removed thebrokenscript:null_watching"))
+    }
+
+    @Test
+    fun `null invading the base arrives with a sound and tears out the blocks around it`() {
+        host.call { for (x in 496..504) for (y in 60..68) for (z in -4..4) level.setBlock(BlockPos(x, y, z), Blocks.STONE.defaultBlockState(), 3) }
+        val out = logged { host.run("/summon thebrokenscript:null_invade_base 500 64 0"); host.tick(10) }
+        assertTrue(out.has("sound minecraft:ambient.cave") && out.any { it.endsWith("set to minecraft:air") })
+    }
+
+    @Test
+    fun `the unbeatable null keeps its health, holds players in survival and strikes every 200 ticks`() {
+        host.call { host.player().setGameMode(GameType.CREATIVE) }
+        val out = atNight { logged { host.run("/summon thebrokenscript:null_unbeatable_bossfight 6 64 0"); host.tick(201) } }
+        assertTrue("game mode of Player set to survival" in out)
+        assertTrue(out.has("sound thebrokenscript:null_kills_player") || out.has("sound thebrokenscript:glitch_sound_1") || out.has("spawned thebrokenscript:null_endgame"))
+        val boss = host.call { level.allEntities.first { it.type == TBSEntities.NULL_UNBEATABLE_BOSSFIGHT.get() } as LivingEntity }
+        assertFalse(host.call { boss.hurt(level.damageSources().generic(), 50f) })
+        assertEquals(200f, boss.health)
+    }
+
+    @Test
+    fun `xXram2dieXx haunts the nearest player with its loop and leaves after 500 ticks`() {
+        val out = logged { host.run("/summon thebrokenscript:xxram2die 0 64 12"); host.tick(500) }
+        assertTrue(out.has("sound thebrokenscript:null_is_here_loop") && out.has("removed thebrokenscript:xxram2die"))
+    }
+
+    @Test
+    fun `the circuit chases to its music, runs the no-way-out frames, breaks the blocks beside it and leaves after 800 ticks`() {
+        host.call { level.setBlock(BlockPos(6, 64, 5), Blocks.STONE.defaultBlockState(), 3) }
+        val out = logged { host.run("/summon thebrokenscript:circuit 5 64 5"); host.tick(5) }
+        assertTrue(out.has("sound thebrokenscript:circuit_minigame") && "block [6, 64, 5] in minecraft:overworld set to minecraft:air" in out)
+        assertTrue("packet thebrokenscript:map_variables to Player" in out && MapVariables.get(level).noWayOutFrame in 1..5)
+        val circuit = only<NewCircuitEntity>()
+        assertEquals(host.player(), circuit.target)
+        host.tick(800)
+        assertTrue(circuit.isRemoved)
+    }
+
+    @Test
+    fun `the siluet keeps its distance at night and is gone in particles once a player comes within 20`() {
+        val out = atNight {
+            host.run("/summon thebrokenscript:siluet 0 64 40")
+            val siluet = only<SiluetEntity>()
+            assertFalse(logged { host.tick(2) }.has("removed"))
+            logged { host.call { siluet.teleportTo(0.0, 64.0, 15.0) }; host.tick(1) }
+        }
+        assertTrue(out.has("removed thebrokenscript:siluet") && out.has("particles thebrokenscript:null_particle x50"))
+    }
+
+    @Test
+    fun `circuit family - the creeper disguise near a player and the false villager at death turn into the Circuit, the deceiver joins as the nearest player, a reached stalker blinds or turns`() {
+        val creeper = atNight { logged { host.run("/summon thebrokenscript:circuit_disguised_as_creeper 10 64 0"); host.tick(1) } }
+        assertTrue(creeper.has("removed thebrokenscript:circuit_disguised_as_creeper") && creeper.has("spawned thebrokenscript:circuit#"))
+
+        host.run("/summon thebrokenscript:false_villager 30 64 30")
+        val villager = only<FalseVillagerEntity>()
+        assertTrue(logged { host.call { villager.hurt(level.damageSources().generic(), 100f) } }.has("spawned thebrokenscript:circuit#"))
+
+        assertTrue("broadcast: Player joined the game" in logged { host.run("/summon thebrokenscript:deceiver 30 64 0") })
+
+        val stalk = logged { host.run("/summon thebrokenscript:circuit_stalk 5 64 0"); host.tick(1) }
+        assertTrue(stalk.has("removed thebrokenscript:circuit_stalk") && stalk.any { "effect minecraft:blindness" in it || "effect minecraft:darkness" in it })
+    }
+
+    @Test
+    fun `siluet family - He comes with lightning and rain, the chasing siluet holds the player in survival and opens its way, the staring one is gone once a player comes within 20`() {
+        val he = logged { host.run("/summon thebrokenscript:he 0 64 60") }
+        assertTrue(he.has("sound thebrokenscript:him_spawn") && he.has("spawned minecraft:lightning_bolt") && "weather in minecraft:overworld: rain" in he)
+
+        host.call { host.player().setGameMode(GameType.CREATIVE); level.setBlock(BlockPos(-39, 64, 0), Blocks.STONE.defaultBlockState(), 3) }
+        val chase = logged { host.run("/summon thebrokenscript:siluet_chase -40 64 0"); host.tick(1) }
+        assertTrue(chase.has("sound thebrokenscript:null_chase") && "game mode of Player set to survival" in chase)
+        assertTrue("block [-39, 64, 0] in minecraft:overworld set to minecraft:air" in chase)
+
+        val stare = atNight { logged { place(TBSEntities.SILUET_STARE.get(), 10.5); host.tick(1) } }
+        assertTrue(stare.has("removed thebrokenscript:siluet_stare") && (stare.has("spawned thebrokenscript:siluet_chase") || stare.has("sound thebrokenscript:text_madness_1")))
+    }
+
+    @Test
+    fun `the broken end comes with its music, keeps the nearest player in survival and breaks its way through`() {
+        host.call { host.player().setGameMode(GameType.CREATIVE); level.setBlock(BlockPos(11, 65, 10), Blocks.STONE.defaultBlockState(), 3) }
+        val out = logged { host.run("/summon thebrokenscript:the_broken_end 10 64 10"); host.tick(1) }
+        assertTrue(out.has("sound thebrokenscript:the_broken_end_chase") && "game mode of Player set to survival" in out)
+        assertTrue("block [11, 65, 10] in minecraft:overworld set to minecraft:air" in out)
+    }
+
+    @Test
+    fun `a missile falls a block a tick and explodes on the first block it meets`() {
+        host.call { level.setBlock(BlockPos(10, 63, -10), Blocks.STONE.defaultBlockState(), 3) }
+        host.run("/summon thebrokenscript:missile 10 66 -10")
+        assertFalse(logged { host.tick(2) }.has("explosion"))
+        val out = logged { host.tick(1) }
+        assertTrue(out.has("explosion of power 4.0 at (10.0, 64.0, -10.0)") && out.has("removed thebrokenscript:missile"))
+    }
+
+    @Test
+    fun `Nothing-is-watching turns into its chase near a player, which, as the maze chaser, hunts in a deadly aura`() {
+        val seen = logged { host.run("/summon thebrokenscript:nothing_is_watching 10 64 0"); host.tick(1) }
+        assertTrue(seen.has("removed thebrokenscript:nothing_is_watching#"))
+        assertTrue(seen.has("spawned thebrokenscript:nothing_is_watching_chase") || seen.has("spawned minecraft:lightning_bolt"))
+        for (id in listOf("nothing_is_watching_chase", "maze_chaser")) {
+            val out = logged { host.run("/summon thebrokenscript:$id 3 64 0"); host.tick(1) }
+            assertTrue(out.has("damage Player took 15.0 (out_of_world)"))
+            assertEquals(host.player(), host.call { (level.allEntities.last() as Mob).target })
+            clear()
+        }
+    }
+
+    @Test
+    fun `a maze shadow watches from afar and fades when a player comes within 5 blocks`() {
+        val shadow = place(TBSEntities.MAZE_SHADOWS.get(), 20.5)
+        assertFalse(logged { host.tick(1) }.has("removed"))
+        host.call { shadow.teleportTo(4.5, 64.0, 0.5) }
+        val out = logged { host.tick(1) }
+        assertTrue(out.has("removed thebrokenscript:maze_shadows") && out.has("particles thebrokenscript:null_particle x20"))
+    }
+
+    @Test
+    fun `the curved announces itself, hunts the nearest player and bursts on reaching them`() {
+        val spawn = logged { host.run("/summon thebrokenscript:curved 10.5 64 0.5"); host.tick(1) }
+        assertTrue(spawn.has("sound thebrokenscript:curved_spawn"))
+        val curved = host.call { level.allEntities.first { it is CurvedEntity } as CurvedEntity }
+        assertEquals(host.player(), curved.target)
+        host.call { curved.teleportTo(1.5, 64.0, 0.5) }
+        assertTrue(logged { host.tick(1) }.has("particles thebrokenscript:particle_of_curved x50"))
+        assertTrue(curved.isRemoved)
+    }
+
+    @Test
+    fun `the hetzer stares by night, is gone when a player comes within 30 blocks and at daybreak`() {
+        host.call { level.dayTime = 18000 }
+        val hetzer = place(TBSEntities.HETZER.get(), 100.5)
+        host.tick(1)
+        assertFalse(hetzer.isRemoved)
+        host.call { hetzer.teleportTo(25.5, 64.0, 0.5) }
+        assertTrue(logged { host.tick(1) }.has("sound minecraft:ambient.cave"))
+        host.call { level.dayTime = 1000 }
+        val day = place(TBSEntities.HETZER.get(), 100.5)
+        host.tick(1)
+        assertTrue(hetzer.isRemoved && day.isRemoved)
+    }
+
+    @Test
+    fun `Follow keeps behind the player's back and is gone once looked at`() {
+        host.call { host.player().yRot = 0f; host.player().xRot = 0f }
+        val follow = host.call { EntityTypeExt.trySummon(TBSEntities.FOLLOW.get(), level, Vec3(0.5, 64.0, -20.0))!! }
+        host.tick(1)
+        assertEquals(Vec3(0.5, 64.0, -2.5), follow.position())
+        host.call { host.player().yRot = 180f }
+        val out = logged { host.tick(1) }
+        host.call { host.player().yRot = 0f }
+        assertTrue(out.has("removed thebrokenscript:follow") && out.has("sound minecraft:ambient.cave"))
+    }
+
+    @Test
+    fun `the phantom player wanders in sight and is silently gone when a player comes within 10 blocks`() {
+        val phantom = place(TBSEntities.PHANTOM_PLAYER.get(), 15.5)
+        host.tick(1)
+        assertFalse(phantom.isRemoved)
+        host.call { phantom.teleportTo(8.5, 64.0, 0.5) }
+        val out = logged { host.tick(1) }
+        assertTrue(out.has("removed thebrokenscript:phantom_player") && !out.has("sound"))
+    }
+
+    @Test
+    fun `the obliteration hunts the nearest player in null particles and wipes out the blocks around it`() {
+        host.call { level.setBlock(BlockPos(-18, 66, 20), Blocks.STONE.defaultBlockState(), 3) }
+        val out = logged { host.run("/summon thebrokenscript:the_obliteration -20 64 20"); host.tick(1) }
+        assertTrue("block [-18, 66, 20] in minecraft:overworld set to minecraft:air" in out && out.has("particles thebrokenscript:null_particle x30"))
+        assertEquals(host.player(), host.call { (level.allEntities.first { it is TheObliterationEntity } as Mob).target })
+    }
+
+    @Test
+    fun `broken-end family - a stalker comes once a world on a late moon and gives way to the chase near a player, the overhauled one stops the daylight`() {
+        host.call { MapVariables.get(level).hasTheBrokenEndSpawned = false; level.dayTime = 24000L * 4 + 18000 }
+        val first = logged { host.run("/summon thebrokenscript:the_broken_end_stalk 20 64 0") }
+        assertTrue(first.has("sound thebrokenscript:trevoga") && first.has("spawned thebrokenscript:the_broken_end_stalk"))
+        assertTrue("command failed Player: Unable to summon entity" in logged { host.run("/summon thebrokenscript:the_broken_end_stalk 20 64 0") })
+        val out = logged { host.tick(1) }
+        assertTrue(out.has("removed thebrokenscript:the_broken_end_stalk"))
+        assertTrue(out.has("spawned thebrokenscript:the_broken_end#") || out.has("effect minecraft:blindness") || out.has("effect minecraft:darkness"))
+
+        val overhaul = logged { host.run("/summon thebrokenscript:the_broken_end_overhaul_stalk 0 64 40") }
+        host.call { level.levelData.gameRules.getRule(GameRules.RULE_DAYLIGHT).set(true, host.server()) }
+        assertTrue("gamerule doDaylightCycle set to false" in overhaul && overhaul.has("weather in minecraft:overworld: rain"))
+    }
+
+    @Test
+    fun `the integrity boss keeps players in survival and, among its attacks, drops 15 missiles from y 200`() {
+        host.call { host.player().setGameMode(GameType.CREATIVE) }
+        val out = logged { host.run("/summon thebrokenscript:integrity_bossfight 200 64 200"); host.tick(1) }
+        assertTrue("game mode of Player set to survival" in out && out.has("sound minecraft:ambient.cave"))
+        val boss = host.call { level.allEntities.first { it is IntegrityBossfightEntity } }
+        val time = level.dayTime
+        repeat(100) {
+            if (host.call { level.allEntities.none { it is MissileEntity } }) {
+                host.call { boss.persistentData.putDouble("attacktimer", 200.0) }
+                host.tick(1)
+            }
+        }
+        host.call { level.dayTime = time }
+        val missiles = host.call { level.allEntities.filterIsInstance<MissileEntity>() }
+        assertEquals(15, missiles.size)
+        assertTrue(missiles.all { it.y == 200.0 })
     }
 }

@@ -1,0 +1,69 @@
+package dev.zalrirex.thebrokenscript.client.renderer
+
+import com.mojang.blaze3d.vertex.PoseStack
+import com.mojang.blaze3d.vertex.VertexConsumer
+
+import dev.zalrirex.thebrokenscript.api.entity.layer.BasicTexturedLayer
+import dev.zalrirex.thebrokenscript.client.entity.model.MissileModel
+import dev.zalrirex.thebrokenscript.entity.integrity.MissileEntity
+
+import net.minecraft.client.renderer.MultiBufferSource
+import net.minecraft.client.renderer.RenderType
+import net.minecraft.client.renderer.entity.EntityRendererProvider
+import net.minecraft.resources.ResourceLocation
+
+import software.bernie.geckolib.cache.`object`.BakedGeoModel
+import software.bernie.geckolib.renderer.GeoEntityRenderer
+
+/**
+ * GeckoLib renderer for MissileEntity; geometry and base texture come from MissileModel.
+ */
+class MissileRenderer(renderManager: EntityRendererProvider.Context) : GeoEntityRenderer<MissileEntity?>(renderManager, MissileModel()) {
+    init {
+        // Radius of the ground shadow under the entity.
+        this.shadowRadius = 0.5f
+        // Adds a GeckoLib render layer built from this texture path on top of the base model.
+        this.addRenderLayer(BasicTexturedLayer("textures/entities/intmissile.png", this))
+
+    }
+
+    override fun getRenderType(
+        animatable: MissileEntity?,
+        texture: ResourceLocation?,
+        bufferSource: MultiBufferSource?,
+        partialTick: Float
+    ): RenderType? {
+        // The texture argument is ignored and the model's texture is used; translucent keeps its
+        // alpha blending.
+        return RenderType.entityTranslucent(getTextureLocation(animatable))
+    }
+
+    override fun preRender(
+        poseStack: PoseStack?,
+        entity: MissileEntity?,
+        model: BakedGeoModel?,
+        bufferSource: MultiBufferSource?,
+        buffer: VertexConsumer?,
+        isReRender: Boolean,
+        partialTick: Float,
+        packedLight: Int,
+        packedOverlay: Int,
+        color: Int
+    ) {
+        // Set before super so the base setup draws the model at its authored size each frame.
+        this.scaleWidth = 1.0f
+        this.scaleHeight = 1.0f
+        super.preRender(
+            poseStack,
+            entity,
+            model,
+            bufferSource,
+            buffer,
+            isReRender,
+            partialTick,
+            packedLight,
+            packedOverlay,
+            color
+        )
+    }
+}

@@ -1,6 +1,8 @@
 package dev.zalrirex.thebrokenscript.handlers
 
 import dev.zalrirex.thebrokenscript.engine.EventState
+import dev.zalrirex.thebrokenscript.has
+import dev.zalrirex.thebrokenscript.logged
 import kotlin.test.assertEquals
 import kotlin.test.assertFalse
 import kotlin.test.assertTrue
@@ -29,7 +31,7 @@ class LoginHandlersTest {
         host.run("client")
         val joined = logged { host.call { NeoForge.EVENT_BUS.post(PlayerEvent.PlayerLoggedInEvent(host.player())) } }
         assertTrue("broadcast: Player joined the game" in joined && joined.none { "<Integrity>" in it })
-        assertTrue(logged { host.tick(12000) }.any { it.startsWith("sound thebrokenscript:moon_glitch") })
+        assertTrue(logged { host.tick(12000) }.has("sound thebrokenscript:moon_glitch"))
         assertTrue(EventState.moonGlitchActive)
         host.tick(6000)
         assertFalse(EventState.moonGlitchActive)

@@ -1,6 +1,9 @@
 package dev.zalrirex.thebrokenscript.handlers
 
 import dev.zalrirex.thebrokenscript.api.ext.PlayerExt
+import dev.zalrirex.thebrokenscript.logged
+import dev.zalrirex.thebrokenscript.place
+import dev.zalrirex.thebrokenscript.registry.TBSEntities
 import dev.zalrirex.thebrokenscript.vars.MapVariables
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
@@ -13,6 +16,8 @@ import net.minecraft.world.level.block.Blocks
 import net.neoforged.neoforge.common.NeoForge
 import net.neoforged.neoforge.event.entity.player.CanContinueSleepingEvent
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent
+import net.neoforged.neoforge.event.tick.LevelTickEvent
+import net.neoforged.neoforge.event.tick.PlayerTickEvent
 import org.junit.jupiter.api.Test
 
 class VariableHandlersTest {
@@ -61,5 +66,41 @@ class VariableHandlersTest {
         }
         assertTrue(vars.hasPlayedCreepyDisc)
         assertEquals(1, out.count { it.startsWith("particles thebrokenscript:null_particle x40 ") })
+    }
+
+    @Test
+    fun `by day the circuit flag tells whether a circuit starer is in the level, and the spawned-entity flag clears each level tick`() {
+        val vars = host.call { MapVariables.get(host.player().level()) }
+        val flags = host.call {
+            val level = host.player().serverLevel()
+            val day = level.dayTime
+            level.setDayTime(6000)
+            fun ticked(): List<Boolean> {
+                vars.hasSpawnedEntity = true
+                repeat(30) { NeoForge.EVENT_BUS.post(LevelTickEvent.Post(level)) }
+                return listOf(vars.hasCircuitSpawned, vars.hasSpawnedEntity)
+            }
+            val stare = place(level, TBSEntities.CIRCUIT_STARE.get(), 100.5)
+            val with = ticked()
+            stare.discard()
+            (with + ticked()).also { level.setDayTime(day) }
+        }
+        assertEquals(listOf(true, false, false, false), flags)
+    }
+
+    @Test
+    fun `the no-way-out frame resets while no circuit is within 1000 blocks of the player`() {
+        val vars = host.call { MapVariables.get(host.player().level()) }
+        val frames = host.call {
+            val player = host.player()
+            val circuit = place(player.level(), TBSEntities.CIRCUIT.get(), 900.5)
+            vars.noWayOutFrame = 5
+            NeoForge.EVENT_BUS.post(PlayerTickEvent.Post(player))
+            val near = vars.noWayOutFrame
+            circuit.discard()
+            NeoForge.EVENT_BUS.post(PlayerTickEvent.Post(player))
+            near to vars.noWayOutFrame
+        }
+        assertEquals(5 to 0, frames)
     }
 }

@@ -1,6 +1,10 @@
 package dev.zalrirex.thebrokenscript.handlers
 
+import dev.zalrirex.thebrokenscript.entity.circuit.NewCircuitEntity
 import dev.zalrirex.thebrokenscript.entity.nullent.NullMiningEntity
+import dev.zalrirex.thebrokenscript.has
+import dev.zalrirex.thebrokenscript.logged
+import dev.zalrirex.thebrokenscript.place
 import dev.zalrirex.thebrokenscript.registry.TBSEntities
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
@@ -59,7 +63,7 @@ class WorldHandlersTest {
                 NeoForge.EVENT_BUS.post(BlockEvent.EntityPlaceEvent(level, top))
             }
         }
-        assertTrue(out.any { it.startsWith("sound thebrokenscript:curved_spawn") })
+        assertTrue(out.has("sound thebrokenscript:curved_spawn"))
     }
 
     @Test
@@ -82,11 +86,25 @@ class WorldHandlersTest {
     fun `hitting a null miner plays one of us at the nearest player and removes it 5 ticks on`() {
         val out = logged {
             host.call {
-                val miner = TBSEntities.NULL_MINING.get().create(level)!!.also { it.moveTo(3.5, 64.0, 0.5); level.addFreshEntity(it) }
-                NeoForge.EVENT_BUS.post(AttackEntityEvent(player, miner))
+                NeoForge.EVENT_BUS.post(AttackEntityEvent(player, place(level, TBSEntities.NULL_MINING.get(), 3.5)))
             }
             host.tick(5)
         }
-        assertTrue(out.any { it.startsWith("sound thebrokenscript:one_of_us") } && out.any { it.startsWith("removed thebrokenscript:null_mining") })
+        assertTrue(out.has("sound thebrokenscript:one_of_us") && out.has("removed thebrokenscript:null_mining"))
+    }
+
+    @Test
+    fun `a circuit stalker within 5 blocks of a player is consumed into a scare or a chaser at the end of the player's gaze`() {
+        val out = logged {
+            host.call {
+                val day = level.dayTime
+                place(level, TBSEntities.CIRCUIT_STALK.get(), 3.5)
+                NeoForge.EVENT_BUS.post(PlayerTickEvent.Post(player))
+                level.setDayTime(day)
+            }
+        }
+        assertTrue(out.has("removed thebrokenscript:circuit_stalk"))
+        assertTrue(out.has("sound thebrokenscript:integrity_watching") || out.has("spawned thebrokenscript:circuit#"))
+        host.call { level.allEntities.filterIsInstance<NewCircuitEntity>().forEach { it.discard() } }
     }
 }

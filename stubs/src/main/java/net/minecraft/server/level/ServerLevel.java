@@ -9,11 +9,14 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.ConsoleHost;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.AbortableIterationConsumer;
 import net.minecraft.util.valueproviders.IntProvider;
 import net.minecraft.util.valueproviders.UniformInt;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.entity.EntityTypeTest;
+import net.minecraft.world.level.entity.LevelEntityGetter;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.world.phys.Vec3;
@@ -75,5 +78,17 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
             return null;
         });
         return players().size();
+    }
+
+    /** Visits the level's entities of the test's class until the consumer aborts. */
+    public LevelEntityGetter<Entity> getEntities() {
+        return new LevelEntityGetter<>() {
+            @Override public <U extends Entity> void get(EntityTypeTest<Entity, U> test, AbortableIterationConsumer<U> consumer) {
+                for (Entity e : new ArrayList<>(entities)) {
+                    U u = test.tryCast(e);
+                    if (u != null && consumer.accept(u) == AbortableIterationConsumer.Continuation.ABORT) return;
+                }
+            }
+        };
     }
 }

@@ -16,8 +16,9 @@ public class EntityType<T extends Entity> {
         ResourceLocation.withDefaultNamespace("player"), Builder.<net.minecraft.world.entity.player.Player>of((t, l) -> null, MobCategory.MISC).build("player"));
     public static final EntityType<net.minecraft.world.entity.item.ItemEntity> ITEM = register("item", Builder.<net.minecraft.world.entity.item.ItemEntity>of((t, l) -> null, MobCategory.MISC));
     public static final EntityType<LightningBolt> LIGHTNING_BOLT = register("lightning_bolt", Builder.of(LightningBolt::new, MobCategory.MISC));
-    /** Reached by `/summon minecraft:bat`. */
+    /** Reached by `/summon minecraft:bat` and `/summon minecraft:zombie`. */
     public static final EntityType<net.minecraft.world.entity.ambient.Bat> BAT = register("bat", Builder.of(net.minecraft.world.entity.ambient.Bat::new, MobCategory.AMBIENT));
+    public static final EntityType<net.minecraft.world.entity.monster.Zombie> ZOMBIE = register("zombie", Builder.of(net.minecraft.world.entity.monster.Zombie::new, MobCategory.MONSTER));
     private final EntityFactory<T> factory;
     private final MobCategory category;
     private final float width, height;

@@ -9,10 +9,8 @@ import net.minecraft.server.level.ServerLevel
 import net.minecraft.util.AbortableIterationConsumer
 import net.minecraft.world.level.entity.EntityTypeTest
 import net.neoforged.bus.api.SubscribeEvent
-import net.neoforged.fml.common.EventBusSubscriber
 import net.neoforged.neoforge.event.tick.LevelTickEvent
 
-@EventBusSubscriber
 object CircuitSpawnCheckProcedure {
     @SubscribeEvent
     fun onServerTick(event: LevelTickEvent.Post) {

@@ -5,11 +5,11 @@ import dev.zalrirex.thebrokenscript.api.ext.EntityExt.isWithin
 import dev.zalrirex.thebrokenscript.api.ext.EntityTypeExt.trySummon
 import dev.zalrirex.thebrokenscript.api.ext.WorldExt.tryPlaySound
 import dev.zalrirex.thebrokenscript.api.world.TimeOfDay
-import dev.zalrirex.thebrokenscript.entity.NothingiswatchingEntity
-import dev.zalrirex.thebrokenscript.entity.NullFlyingEntity
-import dev.zalrirex.thebrokenscript.entity.NullWatchingEntity
-import dev.zalrirex.thebrokenscript.entity.SiluetStareEntity
-import dev.zalrirex.thebrokenscript.entity.TheBrokenEndStalkkEntity
+import dev.zalrirex.thebrokenscript.entity.niw.NothingiswatchingEntity
+import dev.zalrirex.thebrokenscript.entity.nullent.NullFlyingEntity
+import dev.zalrirex.thebrokenscript.entity.nullent.NullWatchingEntity
+import dev.zalrirex.thebrokenscript.entity.siluet.SiluetStareEntity
+import dev.zalrirex.thebrokenscript.entity.tbe.TheBrokenEndStalkkEntity
 import dev.zalrirex.thebrokenscript.entity.circuit.CircuitMineshaftStareEntity
 import dev.zalrirex.thebrokenscript.entity.circuit.CircuitStalkEntity
 import dev.zalrirex.thebrokenscript.registry.TBSEntities
@@ -24,13 +24,11 @@ import net.minecraft.world.effect.MobEffects
 import net.minecraft.world.level.ClipContext
 import net.minecraft.world.phys.BlockHitResult
 import net.neoforged.bus.api.SubscribeEvent
-import net.neoforged.fml.common.EventBusSubscriber
 import net.neoforged.neoforge.event.tick.PlayerTickEvent
 
 /**
  * Subscribes to the post-tick of every player, so the whole check runs once per player per tick.
  */
-@EventBusSubscriber
 object CheckForNullProcedure {
     @SubscribeEvent
     fun onPlayerTick(event: PlayerTickEvent.Post) {

@@ -5,10 +5,8 @@ import dev.zalrirex.thebrokenscript.entity.circuit.NewCircuitEntity
 import dev.zalrirex.thebrokenscript.vars.MapVariables
 
 import net.neoforged.bus.api.SubscribeEvent
-import net.neoforged.fml.common.EventBusSubscriber
 import net.neoforged.neoforge.event.tick.PlayerTickEvent
 
-@EventBusSubscriber
 object CheckIfCircuitIsNearbyProcedure {
     @SubscribeEvent
     fun onPlayerTick(event: PlayerTickEvent.Post) {

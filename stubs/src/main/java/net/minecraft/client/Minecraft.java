@@ -8,7 +8,6 @@ import foundry.veil.platform.VeilEventPlatform;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import net.minecraft.client.gui.Font;
@@ -62,17 +61,7 @@ public class Minecraft {
     public void execute(Runnable work) { thread.execute(work); }
 
     /** Runs work on the client thread and waits for it. */
-    public <T> T call(Callable<T> work) {
-        try {
-            return thread.submit(work).get();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-            throw new IllegalStateException(e);
-        } catch (ExecutionException e) {
-            if (e.getCause() instanceof RuntimeException r) throw r;
-            throw new IllegalStateException(e.getCause());
-        }
-    }
+    public <T> T call(Callable<T> work) { return ConsoleHost.callOn(thread, work); }
 
     /** Shows the title screen for a frame, then joins the world of the given server player. */
     public void start(ServerPlayer serverPlayer) {

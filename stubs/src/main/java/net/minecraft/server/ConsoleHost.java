@@ -101,9 +101,12 @@ public final class ConsoleHost {
     }
 
     /** Runs work on the server thread and waits for it. */
-    public <T> T call(Callable<T> work) {
+    public <T> T call(Callable<T> work) { return callOn(serverThread, work); }
+
+    /** Runs work on the given thread and waits for it, rethrowing what it threw. */
+    public static <T> T callOn(ExecutorService thread, Callable<T> work) {
         try {
-            return serverThread.submit(work).get();
+            return thread.submit(work).get();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             throw new IllegalStateException(e);

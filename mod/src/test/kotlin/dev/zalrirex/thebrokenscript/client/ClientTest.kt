@@ -1,5 +1,6 @@
 package dev.zalrirex.thebrokenscript.client
 
+import dev.zalrirex.thebrokenscript.setCommon
 import dev.zalrirex.thebrokenscript.api.TBSConstants
 import dev.zalrirex.thebrokenscript.api.misc.FileHelper
 import dev.zalrirex.thebrokenscript.mixins.OptionsMixin
@@ -7,7 +8,6 @@ import dev.zalrirex.thebrokenscript.network.OpenAlertPopupPacket
 import dev.zalrirex.thebrokenscript.registry.TBSBlocks
 import dev.zalrirex.thebrokenscript.registry.TBSDimensions
 import dev.zalrirex.thebrokenscript.registry.TBSParticleTypes
-import java.nio.file.Files
 import kotlin.test.assertEquals
 import kotlin.test.assertNotNull
 import kotlin.test.assertTrue
@@ -22,8 +22,6 @@ import net.minecraft.world.InteractionHand
 import net.minecraft.world.entity.EntityType
 import net.minecraft.world.item.ItemStack
 import net.minecraft.world.phys.BlockHitResult
-import net.neoforged.fml.config.ConfigTracker
-import net.neoforged.fml.config.ModConfig
 import net.neoforged.neoforge.network.PacketDistributor
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.BeforeEach
@@ -35,11 +33,7 @@ import software.bernie.geckolib.renderer.GeoEntityRenderer
 class ClientTest {
     private val host = ConsoleHost.get().apply { run("client") }
 
-    private fun cheats(on: Boolean) {
-        val dir = Files.createTempDirectory("config")
-        Files.writeString(dir.resolve("thebrokenscript-common.toml"), "enableCheats = $on\n")
-        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, dir)
-    }
+    private fun cheats(on: Boolean) = setCommon("enableCheats = $on\n")
 
     @BeforeEach
     fun enableCheats() = cheats(true)

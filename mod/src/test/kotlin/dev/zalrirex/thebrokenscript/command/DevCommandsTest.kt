@@ -1,16 +1,15 @@
 package dev.zalrirex.thebrokenscript.command
 
+import dev.zalrirex.thebrokenscript.logged
+import dev.zalrirex.thebrokenscript.setCommon
 import dev.zalrirex.thebrokenscript.api.registry.TBSRegistries
 import dev.zalrirex.thebrokenscript.engine.EventState
 import dev.zalrirex.thebrokenscript.vars.MapVariables
-import java.nio.file.Files
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
 import net.minecraft.core.BlockPos
 import net.minecraft.server.ConsoleHost
 import net.minecraft.world.level.block.Blocks
-import net.neoforged.fml.config.ConfigTracker
-import net.neoforged.fml.config.ModConfig
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.BeforeEach
 import org.junit.jupiter.api.Test
@@ -19,18 +18,10 @@ class DevCommandsTest {
     private val host = ConsoleHost.get()
     private val vars get() = host.call { MapVariables.get(host.player().level()) }
 
-    private fun cheats(on: Boolean) {
-        val dir = Files.createTempDirectory("config")
-        Files.writeString(dir.resolve("thebrokenscript-common.toml"), "enableCheats = $on\n")
-        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, dir)
-    }
+    private fun cheats(on: Boolean) = setCommon("enableCheats = $on\n")
 
     /** Runs a command and returns what it printed. */
-    private fun run(command: String): List<String> {
-        val before = ConsoleHost.output().size
-        host.run(command)
-        return ConsoleHost.output().drop(before)
-    }
+    private fun run(command: String): List<String> = logged { host.run(command) }
 
     @BeforeEach
     fun enableCheats() = cheats(true)

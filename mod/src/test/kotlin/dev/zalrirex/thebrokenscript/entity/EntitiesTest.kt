@@ -1,5 +1,9 @@
 package dev.zalrirex.thebrokenscript.entity
 
+import dev.zalrirex.thebrokenscript.has
+import dev.zalrirex.thebrokenscript.logged
+import dev.zalrirex.thebrokenscript.place
+import dev.zalrirex.thebrokenscript.setCommon
 import dev.zalrirex.thebrokenscript.api.ext.EntityTypeExt
 import dev.zalrirex.thebrokenscript.entity.circuit.NewCircuitEntity
 import dev.zalrirex.thebrokenscript.entity.integrity.IntegrityBossfightEntity
@@ -11,7 +15,6 @@ import dev.zalrirex.thebrokenscript.entity.nullent.NullWatchingEntity
 import dev.zalrirex.thebrokenscript.entity.siluet.SiluetEntity
 import dev.zalrirex.thebrokenscript.registry.TBSEntities
 import dev.zalrirex.thebrokenscript.vars.MapVariables
-import java.nio.file.Files
 import kotlin.test.assertEquals
 import kotlin.test.assertFalse
 import kotlin.test.assertNull
@@ -28,8 +31,6 @@ import net.minecraft.world.level.GameRules
 import net.minecraft.world.level.GameType
 import net.minecraft.world.level.block.Blocks
 import net.minecraft.world.phys.Vec3
-import net.neoforged.fml.config.ConfigTracker
-import net.neoforged.fml.config.ModConfig
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Test
 
@@ -37,24 +38,8 @@ class EntitiesTest {
     private val host = ConsoleHost.get()
     private val level get() = host.player().serverLevel()
 
-    /** The lines logged while [block] runs. */
-    private fun logged(block: () -> Unit): List<String> {
-        val before = ConsoleHost.output().size
-        block()
-        return ConsoleHost.output().drop(before)
-    }
-
-    private fun List<String>.has(prefix: String) = any { it.startsWith(prefix) }
-
-    private fun setCommon(text: String) {
-        val dir = Files.createTempDirectory("config")
-        Files.writeString(dir.resolve("thebrokenscript-common.toml"), text)
-        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, dir)
-    }
-
     /** Puts an entity in the level past its spawn hook, which lets only some spawns through. */
-    private fun place(type: EntityType<*>, x: Double): Entity =
-        host.call { type.create(level)!!.also { it.moveTo(x, 64.0, 0.5); level.addFreshEntity(it) } }
+    private fun place(type: EntityType<*>, x: Double): Entity = host.call { place(level, type, x) }
 
     @AfterEach
     fun clear() {

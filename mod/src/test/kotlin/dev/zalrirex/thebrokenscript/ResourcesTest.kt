@@ -20,6 +20,8 @@ import net.minecraft.resources.ResourceKey
 import net.minecraft.resources.ResourceLocation
 import net.minecraft.server.ConsoleHost
 import net.minecraft.tags.TagKey
+import net.minecraft.world.entity.SpawnPlacementTypes
+import net.minecraft.world.entity.SpawnPlacements
 import net.minecraft.world.inventory.MenuType
 import net.minecraft.world.item.BlockItem
 import net.minecraft.world.level.Level
@@ -99,6 +101,14 @@ class ResourcesTest {
             (0..44).map { "gui.thebrokenscript.null_interface_2.label_null${if (it == 0) "" else it}" } +
             "block.thebrokenscript.console.description_0"
         missing += keys.filterNot(lang::has)
+        assertEquals(listOf(), missing)
+    }
+
+    @Test
+    fun `the biome modifier adds to the overworld's spawns every type with spawn rules and no other`() {
+        val spawning = ours(BuiltInRegistries.ENTITY_TYPE)
+            .filter { SpawnPlacements.getPlacementType(BuiltInRegistries.ENTITY_TYPE.get(it)!!) != SpawnPlacementTypes.NO_RESTRICTIONS }
+        assertEquals(spawning.map { it.path }.sorted(), named(data("neoforge/biome_modifier/natural_spawns.json")).toList().sorted())
         assertEquals(listOf(), missing)
     }
 }

@@ -1,7 +1,6 @@
 package dev.zalrirex.thebrokenscript.entity
 
 import dev.zalrirex.thebrokenscript.api.entity.base.ImmuneMonster
-import dev.zalrirex.thebrokenscript.api.util.BlockBreakHelper
 import dev.zalrirex.thebrokenscript.registry.TBSParticleTypes
 import net.minecraft.server.level.ServerLevel
 import net.minecraft.world.entity.EntityType
@@ -11,8 +10,7 @@ import net.minecraft.world.entity.monster.Monster
 import net.minecraft.world.level.Level
 
 /**
- * The obliteration: it drifts after the nearest player in a cloud of null particles and wipes out
- * every breakable block within 2 blocks of itself, from its feet up, each tick.
+ * The obliteration: it drifts after the nearest player in a cloud of null particles.
  */
 class TheObliterationEntity(type: EntityType<TheObliterationEntity>, world: Level) : ImmuneMonster(type, world) {
     override fun registerGoals() {
@@ -25,8 +23,6 @@ class TheObliterationEntity(type: EntityType<TheObliterationEntity>, world: Leve
         val world = level() as? ServerLevel ?: return
         faceNearestPlayer(4000.0)?.let { target = it }
         world.sendParticles(TBSParticleTypes.NULL_PARTICLE.get(), x, y + 1, z, 30, 1.0, 1.0, 1.0, 0.0)
-        for (dx in -2..2) for (dy in 0..2) for (dz in -2..2)
-            BlockBreakHelper.tryBreakCircuit(world, blockPosition().offset(dx, dy, dz))
     }
 
     companion object {

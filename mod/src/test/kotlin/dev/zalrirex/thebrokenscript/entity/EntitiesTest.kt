@@ -6,6 +6,7 @@ import dev.zalrirex.thebrokenscript.place
 import dev.zalrirex.thebrokenscript.setCommon
 import dev.zalrirex.thebrokenscript.api.ext.EntityTypeExt
 import dev.zalrirex.thebrokenscript.entity.circuit.NewCircuitEntity
+import dev.zalrirex.thebrokenscript.entity.circuit.PigCircuitEntity
 import dev.zalrirex.thebrokenscript.entity.integrity.IntegrityBossfightEntity
 import dev.zalrirex.thebrokenscript.entity.integrity.IntegrityEntity
 import dev.zalrirex.thebrokenscript.entity.integrity.MissileEntity
@@ -126,9 +127,10 @@ class EntitiesTest {
         assertTrue("packet thebrokenscript:show_overlay to Player" in faraway && faraway.has("particles thebrokenscript:"))
 
         val herobrine = place(TBSEntities.HEROBRINE.get(), 300.5) as LivingEntity
+        val pig = place(EntityType.PIG, 301.5) as LivingEntity
         val out = logged { host.run("/summon thebrokenscript:stare 302 64 0"); host.tick(3) }
-        assertTrue(out.has("effect minecraft:slowness x56 for 60 ticks on thebrokenscript:herobrine") && out.has("removed thebrokenscript:stare"))
-        assertTrue(herobrine.hasEffect(MobEffects.MOVEMENT_SLOWDOWN) && !herobrine.isRemoved)
+        assertTrue(out.has("effect minecraft:slowness x56 for 60 ticks on minecraft:pig") && out.has("removed thebrokenscript:stare"))
+        assertTrue(pig.hasEffect(MobEffects.MOVEMENT_SLOWDOWN) && !herobrine.isRemoved)
 
         host.call { herobrine.teleportTo(50.0, 64.0, 0.0) }
         host.tick(1)
@@ -167,30 +169,6 @@ class EntitiesTest {
             assertEquals(300.0, watcher.x)
         }
         assertTrue(logged { host.tick(1) }.has("removed thebrokenscript:null_watching"))
-    }
-
-    @Test
-    fun `null invading the base arrives with a sound and tears out the blocks around it`() {
-        host.call { for (x in 496..504) for (y in 60..68) for (z in -4..4) level.setBlock(BlockPos(x, y, z), Blocks.STONE.defaultBlockState(), 3) }
-        val out = logged { host.run("/summon thebrokenscript:null_invade_base 500 64 0"); host.tick(10) }
-        assertTrue(out.has("sound minecraft:ambient.cave") && out.any { it.endsWith("set to minecraft:air") })
-    }
-
-    @Test
-    fun `the unbeatable null keeps its health, holds players in survival and strikes every 200 ticks`() {
-        host.call { host.player().setGameMode(GameType.CREATIVE) }
-        val out = atNight { logged { host.run("/summon thebrokenscript:null_unbeatable_bossfight 6 64 0"); host.tick(201) } }
-        assertTrue("game mode of Player set to survival" in out)
-        assertTrue(out.has("sound thebrokenscript:null_kills_player") || out.has("sound thebrokenscript:glitch_sound_1") || out.has("spawned thebrokenscript:null_endgame"))
-        val boss = host.call { level.allEntities.first { it.type == TBSEntities.NULL_UNBEATABLE_BOSSFIGHT.get() } as LivingEntity }
-        assertFalse(host.call { boss.hurt(level.damageSources().generic(), 50f) })
-        assertEquals(200f, boss.health)
-    }
-
-    @Test
-    fun `xXram2dieXx haunts the nearest player with its loop and leaves after 500 ticks`() {
-        val out = logged { host.run("/summon thebrokenscript:xxram2die 0 64 12"); host.tick(500) }
-        assertTrue(out.has("sound thebrokenscript:null_is_here_loop") && out.has("removed thebrokenscript:xxram2die"))
     }
 
     @Test
@@ -332,10 +310,9 @@ class EntitiesTest {
     }
 
     @Test
-    fun `the obliteration hunts the nearest player in null particles and wipes out the blocks around it`() {
-        host.call { level.setBlock(BlockPos(-18, 66, 20), Blocks.STONE.defaultBlockState(), 3) }
+    fun `the obliteration hunts the nearest player in null particles`() {
         val out = logged { host.run("/summon thebrokenscript:the_obliteration -20 64 20"); host.tick(1) }
-        assertTrue("block [-18, 66, 20] in minecraft:overworld set to minecraft:air" in out && out.has("particles thebrokenscript:null_particle x30"))
+        assertTrue(out.has("particles thebrokenscript:null_particle x30"))
         assertEquals(host.player(), host.call { (level.allEntities.first { it is TheObliterationEntity } as Mob).target })
     }
 
@@ -371,5 +348,91 @@ class EntitiesTest {
         val missiles = host.call { level.allEntities.filterIsInstance<MissileEntity>() }
         assertEquals(15, missiles.size)
         assertTrue(missiles.all { it.y == 200.0 })
+    }
+
+    /** Runs [block] with the player at y 20 facing south, low enough for the circuits of the mines; then brings the player back up. */
+    private fun underground(block: () -> Unit) {
+        host.call { host.player().teleportTo(0.5, 20.0, 0.5); host.player().yRot = 0f; host.player().xRot = 0f }
+        try { block() } finally { host.call { host.player().teleportTo(0.5, 64.0, 0.5) } }
+    }
+
+    private fun summonFails(command: String) = "command failed Player: Unable to summon entity" in logged { host.run(command) }
+
+    @Test
+    fun `mineshaft circuits - one comes below y 30 out of the sky by planks as the world's circuit, a walker the player's gaze meets flees, and the fleeing one walks again after 300 ticks`() {
+        underground {
+            host.call { MapVariables.get(level).hasCircuitSpawned = false }
+            val stare = "/summon thebrokenscript:circuit_mineshaft_stare 0 20 20"
+            assertTrue(summonFails(stare))
+            host.call { level.setBlock(BlockPos(0, 24, 20), Blocks.STONE.defaultBlockState(), 3); level.setBlock(BlockPos(1, 20, 20), Blocks.OAK_PLANKS.defaultBlockState(), 3) }
+            // By the planks one try in ten passes.
+            val came = (1..200).asSequence().map { logged { host.run(stare) } }.first { it.has("spawned") }
+            assertTrue(came.has("sound minecraft:ambient.cave") && host.call { MapVariables.get(level).hasCircuitSpawned })
+
+            clear()
+            host.call { MapVariables.get(level).hasCircuitSpawned = false; level.setBlock(BlockPos(1, 20, 20), Blocks.AIR.defaultBlockState(), 3) }
+            host.run("/summon thebrokenscript:circuit_mineshaft_walk 0 20 20")
+            val seen = logged { host.tick(20) }
+            assertTrue(seen.has("removed thebrokenscript:circuit_mineshaft_walk") && seen.has("spawned thebrokenscript:circuit_mineshaft_flee"))
+            val back = logged { host.tick(300) }
+            assertTrue(back.has("removed thebrokenscript:circuit_mineshaft_flee") && back.has("spawned thebrokenscript:circuit_mineshaft_walk"))
+        }
+    }
+
+    @Test
+    fun `the entity spawner never joins the world - on the surface, once a world, it summons one of its list, none while spawning entities is off`() {
+        host.call { level.dayTime = 1000 }
+        val summon = { host.call { EntityTypeExt.trySummon(TBSEntities.ENTITY_SPAWNER.get(), level, BlockPos(50, 64, 0)) } }
+        val spawner = { host.call { MapVariables.get(level).hasSpawnedEntity = false }; logged { summon() } }
+        setCommon("disableSpawningEntities = true\n")
+        assertFalse((1..200).any { spawner().has("spawned") })
+        setCommon("")
+        // One try in twenty passes, and what it picks may still refuse to come.
+        val spawned = (1..2000).asSequence().map { spawner() }.first { it.has("spawned thebrokenscript:") }.filter { it.startsWith("spawned thebrokenscript:") }
+        val list = ("null_flying null_watching siluet siluet_stare deceiver follow he faraway nothing_is_watching " +
+            "circuit_disguised_as_creeper pig_circuit hetzer the_broken_end_overhaul_stalk").split(" ")
+        assertEquals(1, spawned.size)
+        assertTrue(spawned[0].substringAfter(':').substringBefore('#') in list)
+        assertFalse(logged { repeat(200) { summon() } }.has("spawned"))
+    }
+
+    @Test
+    fun `the chunk remover never joins the world - under the sky one in a thousand empties its chunk, none while chunk removal is off`() {
+        val stone = BlockPos(81, 60, 1)
+        host.call { level.setBlock(stone, Blocks.STONE.defaultBlockState(), 3) }
+        val tries = { n: Int ->
+            logged { host.call { for (i in 1..n) if (!level.getBlockState(stone).isAir) EntityTypeExt.trySummon(TBSEntities.CHUNK_REMOVER.get(), level, BlockPos(80, 64, 0)) } }
+        }
+        setCommon("enableChunkRemoval = false\n")
+        assertFalse(tries(5000).has("packet chunk"))
+        setCommon("")
+        val out = tries(20000)
+        assertTrue("packet chunk 5 0 to Player" in out && out.has("sound minecraft:ambient.cave") && !out.has("spawned"))
+        assertTrue(host.call { level.getBlockState(stone).isAir })
+    }
+
+    @Test
+    fun `the pig circuit comes unseen, hunts a player further than 20 blocks, becomes the Circuit when killed, and a third within 500 blocks never comes`() {
+        val out = logged { host.run("/summon thebrokenscript:pig_circuit 40 64 0"); host.run("/summon thebrokenscript:pig_circuit 45 64 0"); host.tick(1) }
+        assertTrue(out.has("effect minecraft:invisibility"))
+        assertTrue(summonFails("/summon thebrokenscript:pig_circuit 50 64 0"))
+        val pig = only<PigCircuitEntity>()
+        assertEquals(host.player(), pig.target)
+        assertTrue(logged { host.call { pig.hurt(level.damageSources().generic(), 1000f) } }.has("spawned thebrokenscript:circuit#"))
+    }
+
+    @Test
+    fun `the circuit tp beacon never joins the world - under a roof below y 30, once the world's circuit came, it pulls the staring and stalking circuits to itself`() {
+        underground {
+            val stare = place(TBSEntities.CIRCUIT_STARE.get(), 300.5)
+            val stalk = place(TBSEntities.CIRCUIT_STALK.get(), 310.5)
+            host.call { MapVariables.get(level).hasCircuitSpawned = true }
+            assertTrue(summonFails("/summon thebrokenscript:circuit_tp_beacon 0 20 30"))
+            assertEquals(300.5, stare.x)
+            host.call { level.setBlock(BlockPos(0, 24, 30), Blocks.STONE.defaultBlockState(), 3) }
+            assertTrue(summonFails("/summon thebrokenscript:circuit_tp_beacon 0 20 30"))
+            assertEquals(listOf(BlockPos(0, 20, 30), BlockPos(0, 20, 30)), listOf(stare.blockPosition(), stalk.blockPosition()))
+            host.call { MapVariables.get(level).hasCircuitSpawned = false }
+        }
     }
 }

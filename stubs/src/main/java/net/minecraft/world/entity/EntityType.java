@@ -19,6 +19,8 @@ public class EntityType<T extends Entity> {
     /** Reached by `/summon minecraft:bat` and `/summon minecraft:zombie`. */
     public static final EntityType<net.minecraft.world.entity.ambient.Bat> BAT = register("bat", Builder.of(net.minecraft.world.entity.ambient.Bat::new, MobCategory.AMBIENT));
     public static final EntityType<net.minecraft.world.entity.monster.Zombie> ZOMBIE = register("zombie", Builder.of(net.minecraft.world.entity.monster.Zombie::new, MobCategory.MONSTER));
+    /** One of the mobs the mod's `#thebrokenscript:lookable` tag names. */
+    public static final EntityType<net.minecraft.world.entity.animal.Pig> PIG = register("pig", Builder.of(net.minecraft.world.entity.animal.Pig::new, MobCategory.CREATURE));
     private final EntityFactory<T> factory;
     private final MobCategory category;
     private final float width, height;

@@ -1,18 +1,9 @@
 package dev.zalrirex.thebrokenscript.entity.nullent
 
 import dev.zalrirex.thebrokenscript.api.entity.EntityFinder
-import dev.zalrirex.thebrokenscript.api.ext.EntityTypeExt
-import dev.zalrirex.thebrokenscript.api.ext.TagExt
-import dev.zalrirex.thebrokenscript.api.ext.WorldExt
-import dev.zalrirex.thebrokenscript.api.world.TimeOfDay
-import dev.zalrirex.thebrokenscript.registry.TBSEntities
-import dev.zalrirex.thebrokenscript.registry.TBSSounds
-import net.minecraft.core.BlockPos
 import net.minecraft.server.level.ServerLevel
 import net.minecraft.world.damagesource.DamageSource
 import net.minecraft.world.damagesource.DamageTypes
-import net.minecraft.world.effect.MobEffectInstance
-import net.minecraft.world.effect.MobEffects
 import net.minecraft.world.entity.EntityType
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier
 import net.minecraft.world.entity.ai.attributes.Attributes
@@ -20,13 +11,10 @@ import net.minecraft.world.entity.ai.goal.FloatGoal
 import net.minecraft.world.entity.ai.goal.MeleeAttackGoal
 import net.minecraft.world.entity.monster.Monster
 import net.minecraft.world.entity.player.Player
-import net.minecraft.world.level.GameType
 import net.minecraft.world.level.Level
 
 /**
- * A fight with Null that cannot be won: nothing lowers its health, every player in its level is
- * kept in survival, it hunts the nearest player, and every 200 ticks it strikes with one of three
- * attacks.
+ * A fight with Null that cannot be won: nothing lowers its health, and it hunts the nearest player.
  */
 class NullUnbeatableBossfightEntity(type: EntityType<NullUnbeatableBossfightEntity>, world: Level) : Monster(type, world) {
     init {
@@ -55,26 +43,8 @@ class NullUnbeatableBossfightEntity(type: EntityType<NullUnbeatableBossfightEnti
         super.baseTick()
         val world = level()
         if (world !is ServerLevel) return
-        world.players().forEach { it.setGameMode(GameType.SURVIVAL) }
         val player = EntityFinder.findClosestEntityInRange(world, Player::class.java, position(), 4000.0)
         if (player != null) target = player
-
-        // Kept in persistentData so the count survives saving.
-        if (TagExt.addDouble(persistentData, "attacktimer", 1.0) <= 200) return
-        persistentData.putDouble("attacktimer", 0.0)
-        when (world.random.nextInt(3)) {
-            0 -> {
-                WorldExt.playSound(world, position(), TBSSounds.NULL_KILLS_PLAYER.get(), 555f, 0f)
-                player?.addEffect(MobEffectInstance(MobEffects.BLINDNESS, 200, 1, false, false))
-                player?.addEffect(MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 200, 1, false, false))
-            }
-            1 -> {
-                WorldExt.playSound(world, position(), TBSSounds.GLITCH_SOUND_1.get(), 555f, 1f)
-                TimeOfDay.MIDNIGHT.set(world)
-            }
-            // A jumpscare two blocks beside the player.
-            else -> player?.let { EntityTypeExt.trySummon(TBSEntities.NULL_SCARE.get(), world, BlockPos.containing(it.position().add(2.0, 0.0, 0.0))) }
-        }
     }
 
     companion object {

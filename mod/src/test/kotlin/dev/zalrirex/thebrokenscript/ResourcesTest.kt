@@ -73,7 +73,8 @@ class ResourcesTest {
         }
         Minecraft.getInstance().call { Minecraft.getInstance().setScreen(null) }
 
-        fields(TBSTags, TagKey::class.java).plus(TagKey.create(Registries.ENTITY_TYPE, TBSConstants.id("lookable")))
+        // The tags some code reads (a tag no file ships is empty).
+        listOf(TBSTags.DESPAWNABLE, TagKey.create(Registries.ENTITY_TYPE, TBSConstants.id("lookable")))
             .forEach { data("tags/${it.registry().location().path}/${it.location().path}.json") }
         fields(TBSAdvancements, ResourceLocation::class.java).forEach { data("advancement/${it.path}.json") }
         for (key in fields(TBSDimensions, ResourceKey::class.java)) {

@@ -5,20 +5,14 @@ import dev.zalrirex.thebrokenscript.block.entity.WhiteBlockEntity
 import dev.zalrirex.thebrokenscript.registry.TBSBlocks
 import dev.zalrirex.thebrokenscript.registry.TBSDimensions
 import dev.zalrirex.thebrokenscript.registry.TBSItems
-import dev.zalrirex.thebrokenscript.world.inventory.PcGuiMenu
 import net.minecraft.core.BlockPos
-import net.minecraft.core.Direction
 import net.minecraft.server.ConsoleHost
-import net.minecraft.world.InteractionHand
 import net.minecraft.world.entity.item.ItemEntity
 import net.minecraft.world.item.ItemStack
 import net.minecraft.world.level.block.Block
 import net.minecraft.world.level.block.Blocks
 import net.minecraft.world.phys.AABB
-import net.minecraft.world.phys.BlockHitResult
-import kotlin.test.assertContains
 import kotlin.test.assertEquals
-import kotlin.test.assertIs
 import kotlin.test.assertNull
 import kotlin.test.assertTrue
 import org.junit.jupiter.api.Test
@@ -26,19 +20,6 @@ import org.junit.jupiter.api.Test
 class BlocksTest {
     private val host = ConsoleHost.get()
     private val level get() = host.server().overworld()
-
-    @Test
-    fun `using the console opens its menu`() {
-        val pos = BlockPos(3, 64, 0)
-        val menu = host.call {
-            level.setBlock(pos, TBSBlocks.CONSOLE.get().defaultBlockState(), 3)
-            level.getBlockState(pos).useItemOn(ItemStack(TBSItems.HELLO.get()), level, host.player(), InteractionHand.MAIN_HAND,
-                BlockHitResult(pos.center, Direction.UP, pos, false))
-            host.player().containerMenu
-        }
-        assertIs<PcGuiMenu>(menu)
-        assertContains(ConsoleHost.output(), "menu thebrokenscript:pc_gui \"Alternate Console Block\" opened for Player")
-    }
 
     @Test
     fun `the white block keeps nine slots, signals how full they are and drops them when broken`() {

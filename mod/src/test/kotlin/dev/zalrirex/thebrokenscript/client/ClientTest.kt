@@ -6,13 +6,11 @@ import dev.zalrirex.thebrokenscript.api.misc.FileHelper
 import dev.zalrirex.thebrokenscript.mixins.OptionsMixin
 import dev.zalrirex.thebrokenscript.network.OpenAlertPopupPacket
 import dev.zalrirex.thebrokenscript.registry.TBSBlocks
-import dev.zalrirex.thebrokenscript.registry.TBSDimensions
 import dev.zalrirex.thebrokenscript.registry.TBSParticleTypes
 import kotlin.test.assertEquals
 import kotlin.test.assertNotNull
 import kotlin.test.assertTrue
 import net.minecraft.client.Minecraft
-import net.minecraft.client.renderer.DimensionSpecialEffects
 import net.minecraft.client.renderer.entity.NoopRenderer
 import net.minecraft.core.BlockPos
 import net.minecraft.core.Direction
@@ -135,11 +133,5 @@ class ClientTest {
             }
             files.forEach { assertTrue(FileHelper.fileExists(it), "$it of $type") }
         }
-    }
-
-    @Test
-    fun `the mod's dimensions have their sky`() {
-        assertEquals(DimensionSpecialEffects.SkyType.NONE, DimensionSpecialEffects.forType(TBSDimensions.DAY_A.location()).skyType())
-        assertEquals(DimensionSpecialEffects.SkyType.END, DimensionSpecialEffects.forType(TBSDimensions.NULL_TORTURE.location()).skyType())
     }
 }

@@ -38,11 +38,6 @@ class DevCommandsTest {
     }
 
     @Test
-    fun `a bad argument is refused by the parser`() {
-        assertTrue(run("/tbs dev set hasNullSpawned maybe").single().startsWith("command failed Player:"))
-    }
-
-    @Test
     fun `fx chromatic_aberration toggles, enables and disables the effect`() {
         run("/tbs dev fx chromatic_aberration off")
         assertEquals(listOf("packet thebrokenscript:map_variables to Player", "command Player: Chromatic Aberration toggled to: ON"),

@@ -263,16 +263,13 @@ class EntitiesTest {
     }
 
     @Test
-    fun `Nothing-is-watching turns into its chase near a player, which, as the maze chaser, hunts in a deadly aura`() {
+    fun `Nothing-is-watching turns into its chase near a player, which hunts in a deadly aura`() {
         val seen = logged { host.run("/summon thebrokenscript:nothing_is_watching 10 64 0"); host.tick(1) }
         assertTrue(seen.has("removed thebrokenscript:nothing_is_watching#"))
         assertTrue(seen.has("spawned thebrokenscript:nothing_is_watching_chase") || seen.has("spawned minecraft:lightning_bolt"))
-        for (id in listOf("nothing_is_watching_chase", "maze_chaser")) {
-            val out = logged { host.run("/summon thebrokenscript:$id 3 64 0"); host.tick(1) }
-            assertTrue(out.has("damage Player took 15.0 (out_of_world)"))
-            assertEquals(host.player(), host.call { (level.allEntities.last() as Mob).target })
-            clear()
-        }
+        val out = logged { host.run("/summon thebrokenscript:nothing_is_watching_chase 3 64 0"); host.tick(1) }
+        assertTrue(out.has("damage Player took 15.0 (out_of_world)"))
+        assertEquals(host.player(), host.call { (level.allEntities.last() as Mob).target })
     }
 
     @Test

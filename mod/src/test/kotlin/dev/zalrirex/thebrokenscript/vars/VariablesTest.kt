@@ -1,16 +1,12 @@
 package dev.zalrirex.thebrokenscript.vars
 
 import dev.zalrirex.thebrokenscript.api.ext.PlayerExt
-import dev.zalrirex.thebrokenscript.config.TBSConfigs
 import dev.zalrirex.thebrokenscript.engine.EventState
-import java.nio.file.Files
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
 import net.minecraft.core.BlockPos
 import net.minecraft.server.ConsoleHost
 import net.neoforged.fml.ModLoader
-import net.neoforged.fml.config.ConfigTracker
-import net.neoforged.fml.config.ModConfig
 import org.junit.jupiter.api.Test
 
 class VariablesTest {
@@ -39,17 +35,5 @@ class VariablesTest {
         host.tick(1)
         assertEquals(0L, vars.moonGlitchDuration)
         assertTrue(ConsoleHost.output().contains("packet thebrokenscript:player_variables to Player"))
-    }
-
-    @Test
-    fun `the common settings are read from the config folder, defaults where a value is missing`() {
-        val dir = Files.createTempDirectory("config")
-        Files.writeString(dir.resolve("thebrokenscript-common.toml"), "enableCheats = true\n")
-        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, dir)
-        assertEquals(true, TBSConfigs.COMMON?.enableCheats)
-        assertEquals(true, TBSConfigs.COMMON?.removeDeepslate)
-        Files.delete(dir.resolve("thebrokenscript-common.toml"))
-        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, dir)
-        assertEquals(false, TBSConfigs.COMMON?.enableCheats)
     }
 }

@@ -23,10 +23,6 @@ public class StringReader implements ImmutableStringReader {
     public char read() { return string.charAt(cursor++); }
     public void skip() { cursor++; }
 
-    public void skipWhitespace() {
-        while (canRead() && Character.isWhitespace(peek())) skip();
-    }
-
     public static boolean isAllowedInUnquotedString(char c) {
         return c >= '0' && c <= '9' || c >= 'A' && c <= 'Z' || c >= 'a' && c <= 'z'
             || c == '_' || c == '-' || c == '.' || c == '+';
@@ -76,10 +72,6 @@ public class StringReader implements ImmutableStringReader {
 
     public float readFloat() throws CommandSyntaxException {
         return (float) readDecimal("float");
-    }
-
-    public double readDouble() throws CommandSyntaxException {
-        return readDecimal("double");
     }
 
     private double readDecimal(String kind) throws CommandSyntaxException {

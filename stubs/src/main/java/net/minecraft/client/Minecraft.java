@@ -57,9 +57,6 @@ public class Minecraft {
     public Window getWindow() { return window; }
     public EntityRenderDispatcher getEntityRenderDispatcher() { return entityRenderDispatcher; }
 
-    /** Runs work on the client thread. */
-    public void execute(Runnable work) { thread.execute(work); }
-
     /** Runs work on the client thread and waits for it. */
     public <T> T call(Callable<T> work) { return ConsoleHost.callOn(thread, work); }
 

@@ -15,7 +15,6 @@ import net.minecraft.world.phys.Vec3;
 
 public class CommandSourceStack {
     private static final SimpleCommandExceptionType NOT_ENTITY = new SimpleCommandExceptionType(new LiteralMessage("An entity is required to run this command here"));
-    private static final SimpleCommandExceptionType NOT_PLAYER = new SimpleCommandExceptionType(new LiteralMessage("A player is required to run this command here"));
     private final MinecraftServer server;
     private final ServerLevel level;
     private final Vec3 position;
@@ -35,10 +34,6 @@ public class CommandSourceStack {
         return entity;
     }
     public ServerPlayer getPlayer() { return entity instanceof ServerPlayer p ? p : null; }
-    public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
-        if (entity instanceof ServerPlayer p) return p;
-        throw NOT_PLAYER.create();
-    }
     public boolean isPlayer() { return entity instanceof ServerPlayer; }
     public boolean hasPermission(int level) { return permissionLevel >= level; }
     public String getTextName() { return entity == null ? "Server" : entity.getName().getString(); }

@@ -34,7 +34,6 @@ public class MappedRegistry<T> implements Registry<T> {
     @Override public Optional<T> getOptional(ResourceLocation id) { return Optional.ofNullable(get(id)); }
     @Override public ResourceLocation getKey(T value) { return byValue.get(value); }
     @Override public Optional<ResourceKey<T>> getResourceKey(T value) { return Optional.ofNullable(byValue.get(value)).map(this::keyOf); }
-    @Override public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
     @Override public Set<ResourceLocation> keySet() { return Collections.unmodifiableSet(byId.keySet()); }
     @Override public Set<Map.Entry<ResourceKey<T>, T>> entrySet() {
         Map<ResourceKey<T>, T> out = new LinkedHashMap<>();

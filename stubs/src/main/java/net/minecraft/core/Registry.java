@@ -15,7 +15,6 @@ public interface Registry<T> extends Iterable<T> {
     Optional<T> getOptional(ResourceLocation id);
     ResourceLocation getKey(T value);
     Optional<ResourceKey<T>> getResourceKey(T value);
-    boolean containsKey(ResourceLocation id);
     Set<ResourceLocation> keySet();
     Set<Map.Entry<ResourceKey<T>, T>> entrySet();
     Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key);

@@ -11,7 +11,6 @@ public class CompoundTag implements Tag {
     public void putBoolean(String key, boolean v) { values.put(key, v); }
     public void putInt(String key, int v) { values.put(key, v); }
     public void putLong(String key, long v) { values.put(key, v); }
-    public void putFloat(String key, float v) { values.put(key, v); }
     public void putDouble(String key, double v) { values.put(key, v); }
     public void putString(String key, String v) { values.put(key, v); }
     public Tag put(String key, Tag v) { values.put(key, v); return v; }
@@ -19,16 +18,12 @@ public class CompoundTag implements Tag {
     public boolean getBoolean(String key) { return values.get(key) instanceof Boolean b && b; }
     public int getInt(String key) { return values.get(key) instanceof Number n ? n.intValue() : 0; }
     public long getLong(String key) { return values.get(key) instanceof Number n ? n.longValue() : 0L; }
-    public float getFloat(String key) { return values.get(key) instanceof Number n ? n.floatValue() : 0f; }
     public double getDouble(String key) { return values.get(key) instanceof Number n ? n.doubleValue() : 0.0; }
     public String getString(String key) { return values.get(key) instanceof String s ? s : ""; }
     public CompoundTag getCompound(String key) { return values.get(key) instanceof CompoundTag t ? t : new CompoundTag(); }
-    public Tag get(String key) { return values.get(key) instanceof Tag t ? t : null; }
 
     public boolean contains(String key) { return values.containsKey(key); }
-    public void remove(String key) { values.remove(key); }
     public Set<String> getAllKeys() { return values.keySet(); }
-    public boolean isEmpty() { return values.isEmpty(); }
 
     @Override public CompoundTag copy() {
         CompoundTag t = new CompoundTag();

@@ -11,18 +11,12 @@ public class FriendlyByteBuf {
     private final Deque<Object> values = new ArrayDeque<>();
 
     public FriendlyByteBuf writeVarInt(int v) { values.add(v); return this; }
-    public FriendlyByteBuf writeInt(int v) { values.add(v); return this; }
-    public FriendlyByteBuf writeByte(int v) { values.add((byte) v); return this; }
-    public FriendlyByteBuf writeBoolean(boolean v) { values.add(v); return this; }
     public FriendlyByteBuf writeUtf(String v) { values.add(v); return this; }
-    public FriendlyByteBuf writeBlockPos(BlockPos v) { values.add(v); return this; }
     public FriendlyByteBuf writeResourceLocation(ResourceLocation v) { values.add(v); return this; }
     public FriendlyByteBuf writeNbt(CompoundTag v) { values.add(v == null ? new CompoundTag() : v.copy()); return this; }
 
     public int readVarInt() { return (Integer) values.poll(); }
-    public int readInt() { return (Integer) values.poll(); }
     public byte readByte() { return (Byte) values.poll(); }
-    public boolean readBoolean() { return (Boolean) values.poll(); }
     public String readUtf() { return (String) values.poll(); }
     public BlockPos readBlockPos() { return (BlockPos) values.poll(); }
     public ResourceLocation readResourceLocation() { return (ResourceLocation) values.poll(); }

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
@@ -40,14 +39,11 @@ public class MinecraftServer {
     public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
     public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
     public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
-    public Set<ResourceKey<Level>> levelKeys() { return levels.keySet(); }
     public PlayerList getPlayerList() { return playerList; }
     public int getPlayerCount() { return playerList.getPlayerCount(); }
     public int getTickCount() { return tickCount; }
-    public boolean isDedicatedServer() { return true; }
     /** Once the client side runs in this process, this is its own (integrated) server. */
     public boolean isSingleplayer() { return net.minecraft.client.Minecraft.getInstance() != null; }
-    public boolean isSameThread() { return Thread.currentThread().getThreadGroup() == net.neoforged.fml.util.thread.SidedThreadGroups.SERVER; }
 
     public void sendSystemMessage(Component message) { ConsoleHost.log("server: " + message.getString()); }
 

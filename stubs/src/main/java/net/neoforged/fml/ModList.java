@@ -4,7 +4,6 @@ package net.neoforged.fml;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 
 public class ModList {
     private static final ModList INSTANCE = new ModList();
@@ -14,5 +13,4 @@ public class ModList {
 
     public boolean isLoaded(String modId) { return mods.containsKey(modId); }
     public List<String> getModIds() { return List.copyOf(mods.keySet()); }
-    public Optional<? extends ModContainer> getModContainerById(String modId) { return Optional.ofNullable(mods.get(modId)); }
 }

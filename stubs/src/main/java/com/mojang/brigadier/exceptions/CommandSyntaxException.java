@@ -28,7 +28,6 @@ public class CommandSyntaxException extends Exception {
         return text + " at position " + cursor + ": " + before + "<--[HERE]";
     }
 
-    public Message getRawMessage() { return message; }
     public String getInput() { return input; }
     public int getCursor() { return cursor; }
 }

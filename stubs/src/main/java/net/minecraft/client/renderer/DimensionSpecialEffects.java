@@ -9,16 +9,8 @@ import net.minecraft.world.phys.Vec3;
 public abstract class DimensionSpecialEffects {
     /** The effects registered by id (RegisterDimensionSpecialEffectsEvent). */
     public static final Map<ResourceLocation, DimensionSpecialEffects> EFFECTS = new HashMap<>();
-    private final SkyType skyType;
 
-    public DimensionSpecialEffects(float cloudLevel, boolean hasGround, SkyType skyType, boolean forceBrightLightmap, boolean constantAmbientLight) {
-        this.skyType = skyType;
-    }
-
-    /** The effects of a dimension type whose effects field is this id, or null. */
-    public static DimensionSpecialEffects forType(ResourceLocation effects) { return EFFECTS.get(effects); }
-
-    public SkyType skyType() { return skyType; }
+    public DimensionSpecialEffects(float cloudLevel, boolean hasGround, SkyType skyType, boolean forceBrightLightmap, boolean constantAmbientLight) {}
 
     public abstract Vec3 getBrightnessDependentFogColor(Vec3 fogColor, float brightness);
     public abstract boolean isFoggyAt(int x, int y);

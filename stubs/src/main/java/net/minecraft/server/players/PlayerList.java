@@ -17,10 +17,6 @@ public class PlayerList {
 
     public List<ServerPlayer> getPlayers() { return players; }
     public int getPlayerCount() { return players.size(); }
-    public ServerPlayer getPlayerByName(String name) {
-        for (ServerPlayer p : players) if (p.getScoreboardName().equalsIgnoreCase(name)) return p;
-        return null;
-    }
 
     public void broadcastSystemMessage(Component message, boolean overlay) {
         ConsoleHost.log((overlay ? "broadcast actionbar: " : "broadcast: ") + message.getString());

@@ -1,10 +1,7 @@
-// Stand-in for the host's Entity: position, rotation, tags, persistent data and data attachments; no physics.
+// Stand-in for the host's Entity: position, rotation, persistent data and data attachments; no physics.
 package net.minecraft.world.entity;
 
 import net.neoforged.neoforge.capabilities.EntityCapability;
-import java.util.HashSet;
-import java.util.Set;
-import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Supplier;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
@@ -27,13 +24,11 @@ public abstract class Entity extends AttachmentHolder {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
     private final EntityType<?> type;
     private final int id = NEXT_ID.incrementAndGet();
-    private final UUID uuid = UUID.randomUUID();
     protected Level level;
     private Vec3 position = Vec3.ZERO;
     private float yRot, xRot;
     private RemovalReason removalReason;
     private final CompoundTag persistentData = new CompoundTag();
-    private final Set<String> tags = new HashSet<>();
     private Component customName;
     public int tickCount;
     protected final SynchedEntityData entityData;
@@ -52,8 +47,6 @@ public abstract class Entity extends AttachmentHolder {
     public void setLevel(Level level) { this.level = level; }
     public EntityType<?> getType() { return type; }
     public int getId() { return id; }
-    public UUID getUUID() { return uuid; }
-    public String getStringUUID() { return uuid.toString(); }
 
     public double getX() { return position.x; }
     public double getY() { return position.y; }
@@ -88,19 +81,14 @@ public abstract class Entity extends AttachmentHolder {
         removalReason = reason;
         if (level != null) level.removeEntity(this);
     }
-    public void kill() { remove(RemovalReason.KILLED); }
     public boolean isRemoved() { return removalReason != null; }
     public RemovalReason getRemovalReason() { return removalReason; }
     public boolean isAlive() { return !isRemoved(); }
 
     public CompoundTag getPersistentData() { return persistentData; }
-    public Set<String> getTags() { return tags; }
-    public boolean addTag(String tag) { return tags.add(tag); }
-    public boolean removeTag(String tag) { return tags.remove(tag); }
 
     public Component getCustomName() { return customName; }
     public void setCustomName(Component name) { customName = name; }
-    public boolean hasCustomName() { return customName != null; }
     public Component getName() { return customName != null ? customName : getTypeName(); }
     protected Component getTypeName() { return type.getDescription(); }
     public Component getDisplayName() { return getName(); }
@@ -147,12 +135,7 @@ public abstract class Entity extends AttachmentHolder {
     /** Sizes are not simulated here. */
     public void refreshDimensions() {}
 
-    public enum RemovalReason {
-        KILLED(true), DISCARDED(true), UNLOADED_TO_CHUNK(false), UNLOADED_WITH_PLAYER(false), CHANGED_DIMENSION(false);
-        private final boolean destroy;
-        RemovalReason(boolean destroy) { this.destroy = destroy; }
-        public boolean shouldDestroy() { return destroy; }
-    }
+    public enum RemovalReason { KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION }
 
     /** No entity in this stand-in offers capabilities. */
     public <T> T getCapability(EntityCapability<T, Void> capability) { return null; }

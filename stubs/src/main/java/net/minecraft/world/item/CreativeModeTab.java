@@ -19,7 +19,6 @@ public class CreativeModeTab {
     public static Builder builder() { return new Builder(); }
 
     public Component getDisplayName() { return title; }
-    public ItemStack getIconItem() { return icon.get(); }
     public List<ItemStack> getDisplayItems() {
         List<ItemStack> out = new ArrayList<>();
         generator.accept(new ItemDisplayParameters(), item -> out.add(new ItemStack(item)));

@@ -44,7 +44,6 @@ import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 
 public abstract class Level extends AttachmentHolder implements LevelAccessor {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("overworld"));
-    public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_nether"));
     public static final ResourceKey<Level> END = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_end"));
 
     public final boolean isClientSide;
@@ -74,9 +73,7 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
     @Override public long dayTime() { return dayTime; }
     public long getDayTime() { return dayTime; }
     public void setDayTime(long time) { dayTime = time; }
-    public long getGameTime() { return gameTime; }
     public boolean isDay() { long t = dayTime % 24000L; return t < 12300 || t > 23850; }
-    public boolean isNight() { return !isDay(); }
     protected void advanceTime() { gameTime++; if (gameRules.getBoolean(GameRules.RULE_DAYLIGHT)) dayTime++; }
 
     /** The chunk at these chunk coordinates, made empty on first use (its class carries the mods' accessor mixins). */
@@ -110,8 +107,6 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
         }
         return true;
     }
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
-    public boolean removeBlock(BlockPos pos, boolean moved) { return setBlock(pos, Blocks.AIR.defaultBlockState(), 3); }
 
     public List<Entity> getAllEntities() { return List.copyOf(entities); }
     public Entity getEntity(int id) {

@@ -1,9 +1,7 @@
 // Stand-in for NeoForge's ModConfigSpec: named values with defaults, read from a mod's .toml settings file.
 package net.neoforged.neoforge.common;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 import net.neoforged.fml.config.IConfigSpec;
@@ -18,22 +16,13 @@ public class ModConfigSpec implements IConfigSpec {
         for (var entry : values.entrySet()) entry.getValue().parse(file.get(entry.getKey()));
     }
 
-    public Map<String, ConfigValue<?>> getValues() { return values; }
-
     public static class Builder {
         private final Map<String, ConfigValue<?>> values = new LinkedHashMap<>();
-        private final List<String> path = new ArrayList<>();
-
-        public Builder comment(String... lines) { return this; }
-        public Builder translation(String key) { return this; }
-        public Builder push(String section) { path.add(section); return this; }
-        public Builder pop() { path.remove(path.size() - 1); return this; }
 
         public BooleanValue define(String name, boolean defaultValue) { return add(name, new BooleanValue(defaultValue)); }
-        public IntValue defineInRange(String name, int defaultValue, int min, int max) { return add(name, new IntValue(defaultValue, min, max)); }
 
         private <T extends ConfigValue<?>> T add(String name, T value) {
-            values.put(path.isEmpty() ? name : String.join(".", path) + "." + name, value);
+            values.put(name, value);
             return value;
         }
 
@@ -48,7 +37,6 @@ public class ModConfigSpec implements IConfigSpec {
 
         @Override public T get() { return value; }
         public T getDefault() { return defaultValue; }
-        public void set(T value) { this.value = value; }
         void parse(String text) { value = text == null ? defaultValue : convert(text.strip()); }
         abstract T convert(String text);
     }
@@ -56,15 +44,5 @@ public class ModConfigSpec implements IConfigSpec {
     public static class BooleanValue extends ConfigValue<Boolean> {
         BooleanValue(boolean defaultValue) { super(defaultValue); }
         @Override Boolean convert(String text) { return text.equals("true") ? Boolean.TRUE : text.equals("false") ? Boolean.FALSE : getDefault(); }
-        public boolean getAsBoolean() { return get(); }
-    }
-
-    public static class IntValue extends ConfigValue<Integer> {
-        private final int min, max;
-        IntValue(int defaultValue, int min, int max) { super(defaultValue); this.min = min; this.max = max; }
-        @Override Integer convert(String text) {
-            try { int v = Integer.parseInt(text); return v < min || v > max ? getDefault() : v; } catch (NumberFormatException e) { return getDefault(); }
-        }
-        public int getAsInt() { return get(); }
     }
 }

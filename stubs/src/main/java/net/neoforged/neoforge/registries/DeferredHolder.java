@@ -25,13 +25,7 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     }
 
     @Override public R value() { return get(); }
-    public boolean isBound() {
-        Registry<?> registry = BuiltInRegistries.REGISTRY.get(key.registry());
-        return registry != null && registry.containsKey(key.location());
-    }
     public ResourceLocation getId() { return key.location(); }
-    public ResourceKey<R> getKey() { return key; }
-    public Holder<R> getDelegate() { return this; }
     @Override public boolean is(ResourceLocation id) { return key.location().equals(id); }
     @Override public boolean is(ResourceKey<R> k) { return key.equals(k); }
     @Override public Optional<ResourceKey<R>> unwrapKey() { return Optional.of(key); }

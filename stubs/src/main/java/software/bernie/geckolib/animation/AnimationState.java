@@ -16,7 +16,6 @@ public class AnimationState<T extends GeoAnimatable> {
     public float getLimbSwingAmount() { return limbSwingAmount; }
     public boolean isMoving() { return isMoving; }
     public AnimationController<T> getController() { return controller; }
-    public AnimationState<T> withController(AnimationController<T> controller) { this.controller = controller; return this; }
 
     public PlayState setAndContinue(RawAnimation animation) {
         controller.setAnimation(animation);

@@ -19,6 +19,4 @@ public class LevelChunkSection {
         BlockState old = state.isAir() ? states.remove((y << 8) | (z << 4) | x) : states.put((y << 8) | (z << 4) | x, state);
         return old == null ? Blocks.AIR.defaultBlockState() : old;
     }
-
-    public boolean hasOnlyAir() { return states.isEmpty(); }
 }

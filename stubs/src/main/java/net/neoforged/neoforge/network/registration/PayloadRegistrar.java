@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PayloadRegistrar: remembers each payload's codec and the handler of the receiving side.
+// Stand-in for NeoForge's PayloadRegistrar: remembers each play-to-client payload's codec and the client's handler.
 package net.neoforged.neoforge.network.registration;
 
 import java.util.HashMap;
@@ -12,17 +12,11 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 public class PayloadRegistrar {
     public record Registration<T extends CustomPacketPayload>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {}
 
-    /** Handlers run on the client (play-to-client payloads) and on the server (play-to-server ones). */
+    /** Handlers of play-to-client payloads, run on the client. */
     public static final Map<ResourceLocation, Registration<?>> TO_CLIENT = new HashMap<>();
-    public static final Map<ResourceLocation, Registration<?>> TO_SERVER = new HashMap<>();
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
         TO_CLIENT.put(type.id(), new Registration<>(codec, handler));
-        return this;
-    }
-
-    public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        TO_SERVER.put(type.id(), new Registration<>(codec, handler));
         return this;
     }
 }

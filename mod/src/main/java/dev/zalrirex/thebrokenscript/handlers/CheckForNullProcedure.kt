@@ -27,7 +27,7 @@ import net.neoforged.bus.api.SubscribeEvent
 import net.neoforged.neoforge.event.tick.PlayerTickEvent
 
 /**
- * Subscribes to the post-tick of every player, so the whole check runs once per player per tick.
+ * Registered on no event bus: NearbyEntityChecker is the registered twin of this check.
  */
 object CheckForNullProcedure {
     @SubscribeEvent

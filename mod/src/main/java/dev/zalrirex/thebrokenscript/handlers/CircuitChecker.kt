@@ -28,6 +28,7 @@ object CircuitChecker {
         // it keeps its last value.
         if (Math.random() < 0.7 && level.isDay) {
             vars.hasCircuitSpawned = (foundStare || foundStalk || foundMineshaftStare)
+            vars.syncData(level)
         }
         // Cleared on every server level tick, day or night.
         vars.hasSpawnedEntity = false

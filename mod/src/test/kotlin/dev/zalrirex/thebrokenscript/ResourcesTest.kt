@@ -5,6 +5,7 @@ import dev.zalrirex.thebrokenscript.api.TBSMenuBackgrounds
 import dev.zalrirex.thebrokenscript.api.misc.FileHelper
 import dev.zalrirex.thebrokenscript.api.misc.FunnyChecker
 import dev.zalrirex.thebrokenscript.audio.IntegrityBossMusicHandler
+import dev.zalrirex.thebrokenscript.client.TBSClient
 import dev.zalrirex.thebrokenscript.events.nullent.interfaces.SimpleNullMenuProvider
 import dev.zalrirex.thebrokenscript.registry.TBSAdvancements
 import dev.zalrirex.thebrokenscript.registry.TBSDimensions
@@ -58,6 +59,12 @@ class ResourcesTest {
         fields(IntegrityBossMusicHandler, ResourceLocation::class.java).forEach(::asset)
 
         for (id in ours(BuiltInRegistries.PARTICLE_TYPE)) named(need("/assets/thebrokenscript/particles/${id.path}.json")).forEach { asset("textures/particle/$it.png") }
+        // TBSClient's post pipeline, the shader program its stage names and that program's fragment source.
+        for (pipeline in fields(TBSClient, ResourceLocation::class.java)) {
+            for (program in named(need("/assets/thebrokenscript/pinwheel/post/${pipeline.path}.json"))) {
+                named(need("/assets/thebrokenscript/pinwheel/shaders/program/$program.json")).forEach { asset("pinwheel/shaders/program/$it.fsh") }
+            }
+        }
         ours(BuiltInRegistries.MOB_EFFECT).forEach { asset("textures/mob_effect/${it.path}.png") }
         fields(TBSMenuBackgrounds, List::class.java).flatten().forEach { asset(it as ResourceLocation) }
         fields(FunnyChecker, ResourceLocation::class.java).forEach(::asset)

@@ -63,6 +63,9 @@ public class Minecraft {
     /** Runs work on the client thread and waits for it. */
     public <T> T call(Callable<T> work) { return ConsoleHost.callOn(thread, work); }
 
+    /** Ends the client thread once the work given to it is done. */
+    public void stop() { thread.shutdown(); }
+
     /** Shows the title screen for a frame, then joins the world of the given server player. */
     public void start(ServerPlayer serverPlayer) {
         call(() -> {

@@ -15,6 +15,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.api.distmarker.Dist;
@@ -116,6 +117,7 @@ public final class ConsoleHost {
         }
     }
 
+    /** Stops the server, then the client side if it was started. */
     public void stop() {
         call(() -> {
             NeoForge.EVENT_BUS.post(new ServerStoppingEvent(server));
@@ -124,6 +126,7 @@ public final class ConsoleHost {
             return null;
         });
         serverThread.shutdown();
+        if (Minecraft.getInstance() != null) Minecraft.getInstance().stop();
     }
 
     public static void main(String[] args) throws Exception {

@@ -1,6 +1,8 @@
 package dev.zalrirex.thebrokenscript.client
 
+import dev.zalrirex.thebrokenscript.api.TBSConstants
 import dev.zalrirex.thebrokenscript.client.overlay.NoWayOutOverlay
+import dev.zalrirex.thebrokenscript.vars.MapVariables
 import net.minecraft.client.DeltaTracker
 import net.minecraft.client.gui.GuiGraphics
 import net.minecraft.resources.ResourceLocation
@@ -8,8 +10,8 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The HUD layer of the full-screen overlays the server sends (ShowOverlayPacket): each texture
- * covers the screen until its ticks run out. Its state holds no client class, so the server's
- * overlay command can clear it as well.
+ * covers the screen until its ticks run out, as the VHS overlay does while showVHS is on. Its
+ * state holds no client class, so the server's overlay command can clear it as well.
  */
 object OverlayLayer {
     /** Ticks left for each texture shown. */
@@ -31,6 +33,7 @@ object OverlayLayer {
         val w = graphics.guiWidth()
         val h = graphics.guiHeight()
         overlays.keys.forEach { graphics.blit(it, 0, 0, 0f, 0f, w, h, w, h) }
+        if (MapVariables.getClientVariables().showVHS) graphics.blit(TBSConstants.id("textures/screens/vhs.png"), 0, 0, 0f, 0f, w, h, w, h)
         NoWayOutOverlay.render(graphics, w, h)
     }
 }

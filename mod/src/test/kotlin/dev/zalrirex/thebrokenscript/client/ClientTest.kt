@@ -1,5 +1,6 @@
 package dev.zalrirex.thebrokenscript.client
 
+import dev.zalrirex.thebrokenscript.logged
 import dev.zalrirex.thebrokenscript.setCommon
 import dev.zalrirex.thebrokenscript.api.TBSConstants
 import dev.zalrirex.thebrokenscript.api.misc.FileHelper
@@ -64,6 +65,14 @@ class ClientTest {
         assertEquals(listOf("client screen no longer shows $frame5"), overlay("tick 2"))
         assertEquals(listOf("client screen shows $frame5"), overlay("/tbs dev overlay show @p $frame5 100", "tick 1"))
         assertEquals(listOf("client screen no longer shows $frame5"), overlay("/tbs dev overlay clear", "tick 1"))
+    }
+
+    @Test
+    fun `the VHS overlay covers the screen while the command has it on`() {
+        val vhs = "thebrokenscript:textures/screens/vhs.png"
+        fun shown(state: String) = logged { host.run("/tbs dev vhs $state"); host.tick(1) }.filter { vhs in it }
+        assertEquals(listOf("client screen shows $vhs"), shown("on"))
+        assertEquals(listOf("client screen no longer shows $vhs"), shown("off"))
     }
 
     @Test

@@ -55,6 +55,7 @@ public class MinecraftServer {
     public ServerPlayer login(String name) {
         ServerPlayer player = new ServerPlayer(this, overworld(), name);
         player.setPos(0.5, 64, 0.5);
+        commands.sendCommands(player);
         playerList.getPlayers().add(player);
         overworld().addFreshEntity(player);
         ConsoleHost.log(name + " joined the game");

@@ -91,13 +91,28 @@ class DevCommandsTest {
     }
 
     @Test
-    fun `chunk moveup lifts the blocks of the player's chunk, chunk clear empties it`() {
+    fun `chunk moveup lifts the blocks of the player's chunk, chunk clear empties it, at negative coordinates too`() {
         val level = host.server().overworld()
-        host.call { level.setBlock(BlockPos(1, 60, 1), Blocks.STONE.defaultBlockState(), 3) }
+        // Stone at (x, y, x): x = -1 stands in chunk (-1, -1), x = 1 in chunk (0, 0).
+        val stone = { x: Int, y: Int -> host.call { level.getBlockState(BlockPos(x, y, x)).`is`(Blocks.STONE) } }
+        host.call {
+            level.setBlock(BlockPos(-1, 60, -1), Blocks.STONE.defaultBlockState(), 3)
+            level.setBlock(BlockPos(1, 60, 1), Blocks.STONE.defaultBlockState(), 3)
+            host.player().teleportTo(-0.5, 64.0, -0.5)
+        }
         run("/tbs dev chunk moveup 5")
-        assertTrue(host.call { level.getBlockState(BlockPos(1, 65, 1)).`is`(Blocks.STONE) && level.getBlockState(BlockPos(1, 60, 1)).isAir })
-        assertTrue("packet chunk 0 0 to Player" in run("/tbs dev chunk clear"))
-        assertTrue(host.call { level.getBlockState(BlockPos(1, 65, 1)).isAir })
+        assertTrue(stone(-1, 65) && !stone(-1, 60) && stone(1, 60))
+        assertTrue("packet chunk -1 -1 to Player" in run("/tbs dev chunk clear"))
+        assertTrue(!stone(-1, 65) && stone(1, 60))
+        host.call { level.setBlock(BlockPos(1, 60, 1), Blocks.AIR.defaultBlockState(), 3); host.player().teleportTo(0.5, 64.0, 0.5) }
+    }
+
+    @Test
+    fun `event force completes the ids of the registered events`() {
+        val dispatcher = host.server().commands.dispatcher
+        val parse = dispatcher.parse("tbs dev event force thebrokenscript:nu", host.player().createCommandSourceStack())
+        assertEquals(listOf("null_invade_base", "null_null_null_advancement", "null_scare", "null_title", "nulled_gui").map { "thebrokenscript:$it" },
+            dispatcher.getCompletionSuggestions(parse).join().list.map { it.text })
     }
 
     @Test

@@ -32,7 +32,7 @@ class CommandDSL(private val node: ArgumentBuilder<CommandSourceStack, *>, priva
         val nodes = spec.split(" ").map { word ->
             if (!word.startsWith("[")) return@map Commands.literal(word)
             val arg = args[next++]
-            Commands.argument(word.removeSurrounding("[", "]"), arg)
+            Commands.argument(word.removeSurrounding("[", "]"), (arg as? SuggestingArgument<*>)?.type ?: arg)
                 .also { if (arg is SuggestingArgument<*>) it.suggests(arg.provider) }
         }
         nodes.last().executes { ctx -> check(ctx) ?: exec(ctx) }

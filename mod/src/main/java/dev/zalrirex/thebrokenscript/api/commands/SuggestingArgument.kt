@@ -5,6 +5,8 @@ import com.mojang.brigadier.suggestion.SuggestionProvider
 import net.minecraft.commands.CommandSourceStack
 
 /**
- * An argument type whose command node suggests values through [provider].
+ * An argument of [type] whose command node suggests values through [provider]. The node is built
+ * with [type] itself: the game sends each joining player the command tree, and knows only its own
+ * argument types.
  */
-class SuggestingArgument<T>(type: ArgumentType<T>, val provider: SuggestionProvider<CommandSourceStack>) : ArgumentType<T> by type
+class SuggestingArgument<T>(val type: ArgumentType<T>, val provider: SuggestionProvider<CommandSourceStack>) : ArgumentType<T> by type

@@ -5,6 +5,7 @@ import dev.zalrirex.thebrokenscript.api.commands.CommandDSL
 import dev.zalrirex.thebrokenscript.api.util.ChunkHelper
 import dev.zalrirex.thebrokenscript.api.util.ChunkUtil
 import net.minecraft.ChatFormatting
+import net.minecraft.core.BlockPos
 import net.minecraft.network.chat.Component
 
 object ChunkCommands {
@@ -12,16 +13,16 @@ object ChunkCommands {
         group("chunk") {
             // Both act on the chunk the command runs in.
             add("clear") {
-                val pos = it.source.position
-                ChunkHelper.clearChunk(it.source.level, pos.x, pos.z)
+                val pos = BlockPos.containing(it.source.position)
+                ChunkHelper.clearChunk(it.source.level, pos.x.toDouble(), pos.z.toDouble())
                 it.source.sendSuccess({ Component.literal("Cleared this chunk!").withStyle(ChatFormatting.GREEN) }, true)
                 0
             }
 
             add("moveup [offset]", IntegerArgumentType.integer()) {
-                val pos = it.source.position
+                val pos = BlockPos.containing(it.source.position)
                 val offset = IntegerArgumentType.getInteger(it, "offset")
-                ChunkUtil.moveChunkUp(it.source.level, pos.x.toInt() shr 4, pos.z.toInt() shr 4, offset)
+                ChunkUtil.moveChunkUp(it.source.level, pos.x shr 4, pos.z shr 4, offset)
                 it.source.sendSuccess({
                     Component.literal("Moved this chunk up by ").withStyle(ChatFormatting.GREEN)
                         .append(Component.literal(offset.toString()).withStyle(ChatFormatting.AQUA))

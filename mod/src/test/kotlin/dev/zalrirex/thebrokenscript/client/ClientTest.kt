@@ -40,13 +40,6 @@ class ClientTest {
     @AfterEach
     fun disableCheats() = cheats(false)
 
-    /** Runs [work] and returns the lines it printed. */
-    private fun printed(work: () -> Unit): List<String> {
-        val before = ConsoleHost.output().size
-        work()
-        return ConsoleHost.output().drop(before)
-    }
-
     @Test
     fun `the client starts on the title screen with one of the mod's menu backgrounds`() {
         val out = ConsoleHost.output()
@@ -58,7 +51,7 @@ class ClientTest {
     @Test
     fun `an overlay shown by the command covers the screen for its ticks, and clearing removes it at once`() {
         val frame5 = "thebrokenscript:textures/screens/frame5.png"
-        fun overlay(vararg lines: String) = printed { lines.forEach(host::run) }.filter { "frame5" in it && it.startsWith("client") }
+        fun overlay(vararg lines: String) = logged { lines.forEach(host::run) }.filter { "frame5" in it && it.startsWith("client") }
         assertEquals(listOf("client screen shows $frame5"), overlay("/tbs dev overlay show @p $frame5 2", "tick 1"))
         assertEquals(listOf("client screen no longer shows $frame5"), overlay("tick 2"))
         assertEquals(listOf("client screen shows $frame5"), overlay("/tbs dev overlay show @p $frame5 100", "tick 1"))
@@ -75,7 +68,7 @@ class ClientTest {
 
     @Test
     fun `the aberration pipeline follows the command`() {
-        fun aberration(state: String) = printed { host.run("/tbs dev fx chromatic_aberration $state"); host.tick(1) }.filter { "post pipeline" in it }
+        fun aberration(state: String) = logged { host.run("/tbs dev fx chromatic_aberration $state"); host.tick(1) }.filter { "post pipeline" in it }
         assertEquals(listOf("client post pipeline thebrokenscript:composite added"), aberration("on"))
         assertEquals(listOf("client post pipeline thebrokenscript:composite removed"), aberration("off"))
     }
@@ -94,7 +87,7 @@ class ClientTest {
 
     @Test
     fun `an alert popup opens over the game`() {
-        val out = printed { host.call { PacketDistributor.sendToPlayer(host.player(), OpenAlertPopupPacket("LWJGL Alert", "Here I am.")) } }
+        val out = logged { host.call { PacketDistributor.sendToPlayer(host.player(), OpenAlertPopupPacket("LWJGL Alert", "Here I am.")) } }
         assertTrue("client alert \"LWJGL Alert\": Here I am." in out)
         Minecraft.getInstance().call { Minecraft.getInstance().setScreen(null) }
     }
@@ -104,7 +97,7 @@ class ClientTest {
         val pos = BlockPos(3, 64, 2)
         Minecraft.getInstance().call { Minecraft.getInstance().setScreen(null) }
         host.tick(1)
-        val out = printed {
+        val out = logged {
             host.call {
                 val level = host.player().serverLevel()
                 level.setBlock(pos, TBSBlocks.CONSOLE.get().defaultBlockState(), 3)
@@ -122,7 +115,7 @@ class ClientTest {
     @Test
     fun `particles sent by the server are added on the client by the mod's providers`() {
         val types = listOf(TBSParticleTypes.EYES, TBSParticleTypes.NULL_PARTICLE, TBSParticleTypes.WRETCHED, TBSParticleTypes.PARTICLE_OF_CURVED)
-        val out = printed { host.call { types.forEach { host.player().serverLevel().sendParticles(it.get(), 0.5, 65.0, 0.5, 1, 0.0, 0.0, 0.0, 0.0) } } }
+        val out = logged { host.call { types.forEach { host.player().serverLevel().sendParticles(it.get(), 0.5, 65.0, 0.5, 1, 0.0, 0.0, 0.0, 0.0) } } }
         assertEquals(listOf("EyesParticle", "NullParticle", "WretchedParticle", "ParticleOfCurvedParticle"),
             out.filter { it.startsWith("client particle") }.map { it.split(" ")[2] })
     }

@@ -45,7 +45,7 @@ public class CommandDispatcher<S> {
         }
         Command<S> command = parse.nodes.isEmpty() ? null : parse.nodes.get(parse.nodes.size() - 1).getCommand();
         if (command == null) throw error("Unknown or incomplete command", reader);
-        return command.run(new CommandContext<>(parse.source, reader.getString(), parse.arguments, command));
+        return command.run(new CommandContext<>(parse.source, parse.arguments));
     }
 
     public ParseResults<S> parse(String command, S source) {
@@ -115,7 +115,7 @@ public class CommandDispatcher<S> {
             parent = n > 0 ? parse.nodes.get(n - 1) : root;
             start = parse.reader.getCursor();
         }
-        CommandContext<S> context = new CommandContext<>(parse.source, text, parse.arguments, parent.getCommand());
+        CommandContext<S> context = new CommandContext<>(parse.source, parse.arguments);
         List<CompletableFuture<Suggestions>> futures = new ArrayList<>();
         for (CommandNode<S> child : parent.getChildren()) {
             if (!child.canUse(parse.source)) continue;

@@ -4,9 +4,4 @@ package com.mojang.brigadier;
 public interface ImmutableStringReader {
     String getString();
     int getCursor();
-    String getRead();
-    String getRemaining();
-    boolean canRead(int length);
-    boolean canRead();
-    char peek();
 }

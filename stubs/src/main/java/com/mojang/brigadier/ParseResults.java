@@ -38,7 +38,4 @@ public class ParseResults<S> {
         if (isArgument) a.put(node.getName(), new ParsedArgument<S, Object>(start, end, value));
         return new ParseResults<>(source, n, r, a, next, Map.of());
     }
-
-    public ImmutableStringReader getReader() { return reader; }
-    public Map<CommandNode<S>, CommandSyntaxException> getExceptions() { return exceptions; }
 }

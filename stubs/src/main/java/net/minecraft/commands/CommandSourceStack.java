@@ -9,7 +9,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.ConsoleHost;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
@@ -33,12 +32,9 @@ public class CommandSourceStack {
         if (entity == null) throw NOT_ENTITY.create();
         return entity;
     }
-    public ServerPlayer getPlayer() { return entity instanceof ServerPlayer p ? p : null; }
-    public boolean isPlayer() { return entity instanceof ServerPlayer; }
     public boolean hasPermission(int level) { return permissionLevel >= level; }
     public String getTextName() { return entity == null ? "Server" : entity.getName().getString(); }
 
     public void sendSuccess(Supplier<Component> message, boolean allowLogging) { ConsoleHost.log("command " + getTextName() + ": " + message.get().getString()); }
     public void sendFailure(Component message) { ConsoleHost.log("command failed " + getTextName() + ": " + message.getString()); }
-    public void sendSystemMessage(Component message) { ConsoleHost.log("command " + getTextName() + ": " + message.getString()); }
 }

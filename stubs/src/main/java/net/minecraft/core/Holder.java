@@ -19,7 +19,6 @@ public interface Holder<T> {
 
         public Reference(ResourceKey<T> key, T value) { this.key = key; this.value = value; }
         @Override public T value() { return value; }
-        public ResourceKey<T> key() { return key; }
         @Override public boolean is(ResourceLocation id) { return key != null && key.location().equals(id); }
         @Override public boolean is(ResourceKey<T> k) { return k.equals(key); }
         @Override public Optional<ResourceKey<T>> unwrapKey() { return Optional.ofNullable(key); }

@@ -8,7 +8,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
-import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -33,7 +32,6 @@ public class MappedRegistry<T> implements Registry<T> {
     @Override public T get(ResourceKey<T> k) { return k == null ? null : byId.get(k.location()); }
     @Override public Optional<T> getOptional(ResourceLocation id) { return Optional.ofNullable(get(id)); }
     @Override public ResourceLocation getKey(T value) { return byValue.get(value); }
-    @Override public Optional<ResourceKey<T>> getResourceKey(T value) { return Optional.ofNullable(byValue.get(value)).map(this::keyOf); }
     @Override public Set<ResourceLocation> keySet() { return Collections.unmodifiableSet(byId.keySet()); }
     @Override public Set<Map.Entry<ResourceKey<T>, T>> entrySet() {
         Map<ResourceKey<T>, T> out = new LinkedHashMap<>();
@@ -45,11 +43,7 @@ public class MappedRegistry<T> implements Registry<T> {
         if (v == null) throw new IllegalStateException("Missing key in " + key.location() + ": " + k.location());
         return new Holder.Reference<>(k, v);
     }
-    @Override public Optional<Holder.Reference<T>> getHolder(ResourceLocation id) {
-        return getOptional(id).map(v -> new Holder.Reference<>(keyOf(id), v));
-    }
-    @Override public Stream<T> stream() { return byId.values().stream(); }
-    @Override public int size() { return byId.size(); }
+    public Stream<T> stream() { return byId.values().stream(); }
     @Override public Iterator<T> iterator() { return byId.values().iterator(); }
     @Override public String toString() { return "Registry[" + key.location() + "]"; }
 

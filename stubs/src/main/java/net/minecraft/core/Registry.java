@@ -4,7 +4,6 @@ package net.minecraft.core;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
-import java.util.stream.Stream;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
@@ -14,13 +13,9 @@ public interface Registry<T> extends Iterable<T> {
     T get(ResourceKey<T> key);
     Optional<T> getOptional(ResourceLocation id);
     ResourceLocation getKey(T value);
-    Optional<ResourceKey<T>> getResourceKey(T value);
     Set<ResourceLocation> keySet();
     Set<Map.Entry<ResourceKey<T>, T>> entrySet();
     Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key);
-    Optional<Holder.Reference<T>> getHolder(ResourceLocation id);
-    Stream<T> stream();
-    int size();
 
     static <T> T register(Registry<? super T> registry, ResourceLocation id, T value) {
         ((MappedRegistry<? super T>) registry).register(id, value);

@@ -5,5 +5,5 @@ package net.minecraft.util;
 public interface AbortableIterationConsumer<T> {
     Continuation accept(T value);
 
-    enum Continuation { CONTINUE, ABORT }
+    enum Continuation { ABORT }
 }

@@ -41,7 +41,6 @@ import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.fml.loading.MixinAccessors;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
-import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterDimensionSpecialEffectsEvent;
 import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
@@ -71,7 +70,6 @@ public final class ModLoader {
     public static synchronized void load(Dist dist) {
         if (loaded) return;
         loaded = true;
-        FMLEnvironment.dist = dist;
         try {
             Enumeration<URL> tomls = ModLoader.class.getClassLoader().getResources("META-INF/neoforge.mods.toml");
             while (tomls.hasMoreElements()) discover(tomls.nextElement());
@@ -99,7 +97,6 @@ public final class ModLoader {
     public static synchronized void loadClient() {
         if (clientLoaded) return;
         clientLoaded = true;
-        FMLEnvironment.dist = Dist.CLIENT;
         net.minecraft.client.Minecraft minecraft = net.minecraft.client.Minecraft.create();
         for (LoadedMod mod : MODS) construct(mod, Dist.CLIENT, true);
         ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.CLIENT, FMLPaths.CONFIGDIR.get());

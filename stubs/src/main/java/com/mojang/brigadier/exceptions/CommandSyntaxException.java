@@ -27,7 +27,4 @@ public class CommandSyntaxException extends Exception {
         String before = (from > 0 ? "..." : "") + input.substring(from, Math.min(cursor, input.length()));
         return text + " at position " + cursor + ": " + before + "<--[HERE]";
     }
-
-    public String getInput() { return input; }
-    public int getCursor() { return cursor; }
 }

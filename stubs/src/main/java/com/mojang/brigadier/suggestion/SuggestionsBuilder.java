@@ -13,17 +13,13 @@ public class SuggestionsBuilder {
 
     public SuggestionsBuilder(String input, int start) { this.input = input; this.start = start; }
 
-    public String getInput() { return input; }
-    public int getStart() { return start; }
     public String getRemaining() { return input.substring(start); }
     public String getRemainingLowerCase() { return getRemaining().toLowerCase(Locale.ROOT); }
 
     public SuggestionsBuilder suggest(String text) {
-        if (result.stream().noneMatch(s -> s.getText().equals(text))) result.add(new Suggestion(start, text));
+        if (result.stream().noneMatch(s -> s.getText().equals(text))) result.add(new Suggestion(text));
         return this;
     }
-
-    public SuggestionsBuilder suggest(int value) { return suggest(Integer.toString(value)); }
 
     public Suggestions build() {
         List<Suggestion> sorted = new ArrayList<>(result);

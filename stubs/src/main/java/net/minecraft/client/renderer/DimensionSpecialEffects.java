@@ -15,5 +15,5 @@ public abstract class DimensionSpecialEffects {
     public abstract Vec3 getBrightnessDependentFogColor(Vec3 fogColor, float brightness);
     public abstract boolean isFoggyAt(int x, int y);
 
-    public enum SkyType { NONE, NORMAL, END }
+    public enum SkyType { NONE, END }
 }

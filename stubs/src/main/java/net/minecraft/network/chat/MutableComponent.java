@@ -1,4 +1,4 @@
-// Stand-in for the host's MutableComponent: styles are kept but only the text is shown.
+// Stand-in for the host's MutableComponent: styles are dropped; only the text is shown.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
@@ -12,16 +12,11 @@ public class MutableComponent implements Component {
     private final String key;
     private final Object[] args;
     private final List<Component> siblings = new ArrayList<>();
-    private final List<ChatFormatting> style = new ArrayList<>();
 
     MutableComponent(String text, String key, Object[] args) { this.text = text; this.key = key; this.args = args; }
 
-    public MutableComponent withStyle(ChatFormatting... formats) { style.addAll(Arrays.asList(formats)); return this; }
+    public MutableComponent withStyle(ChatFormatting... formats) { return this; }
     public MutableComponent append(Component sibling) { siblings.add(sibling); return this; }
-    public MutableComponent append(String literal) { return append(Component.literal(literal)); }
-    public List<ChatFormatting> getStyle() { return style; }
-    public List<Component> getSiblings() { return siblings; }
-    public String getKey() { return key; }
 
     @Override public String getString() {
         StringBuilder out = new StringBuilder();

@@ -5,9 +5,7 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 
 public interface EntityDataSerializer<T> {
-    StreamCodec<? super RegistryFriendlyByteBuf, T> codec();
-
     static <T> EntityDataSerializer<T> forValueType(StreamCodec<? super RegistryFriendlyByteBuf, T> codec) {
-        return () -> codec;
+        return new EntityDataSerializer<>() {};
     }
 }

@@ -2,9 +2,9 @@
 package net.minecraft.network.syncher;
 
 public final class EntityDataSerializers {
-    public static final EntityDataSerializer<Boolean> BOOLEAN = () -> null;
-    public static final EntityDataSerializer<Integer> INT = () -> null;
-    public static final EntityDataSerializer<String> STRING = () -> null;
+    public static final EntityDataSerializer<Boolean> BOOLEAN = new EntityDataSerializer<>() {};
+    public static final EntityDataSerializer<Integer> INT = new EntityDataSerializer<>() {};
+    public static final EntityDataSerializer<String> STRING = new EntityDataSerializer<>() {};
 
     private EntityDataSerializers() {}
 }

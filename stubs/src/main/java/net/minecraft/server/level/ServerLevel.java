@@ -42,7 +42,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     public StructureTemplateManager getStructureManager() { return structureManager; }
     public DimensionDataStorage getDataStorage() { return dataStorage; }
 
-    @Override public List<ServerPlayer> players() {
+    public List<ServerPlayer> players() {
         List<ServerPlayer> out = new ArrayList<>();
         for (Entity e : entities) if (e instanceof ServerPlayer p) out.add(p);
         return out;

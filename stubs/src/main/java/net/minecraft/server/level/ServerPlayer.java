@@ -38,7 +38,7 @@ public class ServerPlayer extends Player {
     public void sendSystemMessage(Component message, boolean overlay) {
         ConsoleHost.log((overlay ? "actionbar " : "chat ") + getScoreboardName() + ": " + message.getString());
     }
-    @Override public void displayClientMessage(Component message, boolean actionBar) { sendSystemMessage(message, actionBar); }
+    public void displayClientMessage(Component message, boolean actionBar) { sendSystemMessage(message, actionBar); }
 
     @Override public void tick() {
         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Pre(this));
@@ -77,7 +77,6 @@ public class ServerPlayer extends Player {
         containerCounter = containerCounter % 100 + 1;
         AbstractContainerMenu menu = provider.createMenu(containerCounter, getInventory(), this);
         if (menu == null) return OptionalInt.empty();
-        containerMenu = menu;
         ConsoleHost.log("menu " + BuiltInRegistries.MENU.getKey(menu.getType()) + " \"" + provider.getDisplayName().getString() + "\" opened for " + getScoreboardName());
         int id = containerCounter;
         net.minecraft.client.Minecraft client = net.minecraft.client.Minecraft.getInstance();

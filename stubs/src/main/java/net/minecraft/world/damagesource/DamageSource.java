@@ -13,7 +13,6 @@ public class DamageSource {
     public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity) {
         this.type = type; this.directEntity = directEntity; this.causingEntity = causingEntity;
     }
-    public DamageSource(Holder<DamageType> type, Entity entity) { this(type, entity, entity); }
     public DamageSource(Holder<DamageType> type) { this(type, null, null); }
 
     public boolean is(ResourceKey<DamageType> key) { return type.is(key); }

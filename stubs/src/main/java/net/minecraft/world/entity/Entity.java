@@ -3,13 +3,11 @@ package net.minecraft.world.entity;
 
 import net.neoforged.neoforge.capabilities.EntityCapability;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.Supplier;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.server.ConsoleHost;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Explosion;
@@ -83,7 +81,6 @@ public abstract class Entity extends AttachmentHolder {
     }
     public boolean isRemoved() { return removalReason != null; }
     public RemovalReason getRemovalReason() { return removalReason; }
-    public boolean isAlive() { return !isRemoved(); }
 
     public CompoundTag getPersistentData() { return persistentData; }
 
@@ -135,7 +132,7 @@ public abstract class Entity extends AttachmentHolder {
     /** Sizes are not simulated here. */
     public void refreshDimensions() {}
 
-    public enum RemovalReason { KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION }
+    public enum RemovalReason { KILLED, DISCARDED }
 
     /** No entity in this stand-in offers capabilities. */
     public <T> T getCapability(EntityCapability<T, Void> capability) { return null; }

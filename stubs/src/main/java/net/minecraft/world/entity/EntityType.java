@@ -22,14 +22,12 @@ public class EntityType<T extends Entity> {
     /** One of the mobs the mod's `#thebrokenscript:lookable` tag names. */
     public static final EntityType<net.minecraft.world.entity.animal.Pig> PIG = register("pig", Builder.of(net.minecraft.world.entity.animal.Pig::new, MobCategory.CREATURE));
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width, height;
     private final boolean fireImmune;
     private String descriptionId;
 
-    private EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, boolean fireImmune) {
+    private EntityType(EntityFactory<T> factory, float width, float height, boolean fireImmune) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
         this.fireImmune = fireImmune;
@@ -58,9 +56,6 @@ public class EntityType<T extends Entity> {
     /** Membership as the data pack's tag file lists it. */
     public boolean is(TagKey<EntityType<?>> tag) { return tag.contains(getKey(this)); }
     public EntityDimensions getDimensions() { return EntityDimensions.scalable(width, height); }
-    public MobCategory getCategory() { return category; }
-    public float getWidth() { return width; }
-    public float getHeight() { return height; }
     public boolean fireImmune() { return fireImmune; }
     public String getDescriptionId() {
         if (descriptionId == null) descriptionId = Util.makeDescriptionId("entity", getKey(this));
@@ -76,19 +71,18 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private float width = 0.6f, height = 1.8f;
         private boolean fireImmune;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) { this.factory = factory; this.category = category; }
+        private Builder(EntityFactory<T> factory) { this.factory = factory; }
 
-        public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
+        public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
 
         public Builder<T> sized(float width, float height) { this.width = width; this.height = height; return this; }
         public Builder<T> fireImmune() { this.fireImmune = true; return this; }
         public Builder<T> setTrackingRange(int range) { return this; }
         public Builder<T> setUpdateInterval(int interval) { return this; }
         public Builder<T> setShouldReceiveVelocityUpdates(boolean value) { return this; }
-        public EntityType<T> build(String id) { return new EntityType<>(factory, category, width, height, fireImmune); }
+        public EntityType<T> build(String id) { return new EntityType<>(factory, width, height, fireImmune); }
     }
 }

@@ -52,7 +52,7 @@ public abstract class LivingEntity extends Entity {
     public void setHealth(float health) { this.health = Math.max(0f, Math.min(health, getMaxHealth())); }
     public float getMaxHealth() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
     public boolean isDeadOrDying() { return health <= 0f; }
-    @Override public boolean isAlive() { return !isRemoved() && health > 0f; }
+    public boolean isAlive() { return !isRemoved() && health > 0f; }
     @Override public boolean isPushable() { return isAlive(); }
 
     /** Takes the damage, with its sound; at no health the entity dies. */

@@ -14,7 +14,6 @@ public abstract class Mob extends LivingEntity {
     protected final GoalSelector goalSelector = new GoalSelector();
     protected final GoalSelector targetSelector = new GoalSelector();
     protected MoveControl moveControl;
-    protected PathNavigation navigation;
     protected int xpReward;
     private LivingEntity target;
     private boolean noAi, spawnCancelled;
@@ -22,7 +21,7 @@ public abstract class Mob extends LivingEntity {
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
         this.moveControl = new MoveControl(this);
-        this.navigation = createNavigation(level);
+        createNavigation(level);
         if (level != null && !level.isClientSide) registerGoals();
     }
 

@@ -9,16 +9,15 @@ import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 public final class SpawnPlacements {
-    private record Data(SpawnPlacementType placement, Heightmap.Types heightmap, SpawnPredicate<?> predicate) {}
-    private static final Map<EntityType<?>, Data> DATA = new HashMap<>();
+    private static final Map<EntityType<?>, SpawnPlacementType> PLACEMENTS = new HashMap<>();
 
     private SpawnPlacements() {}
 
     public static <T extends Entity> void register(EntityType<T> type, SpawnPlacementType placement, Heightmap.Types heightmap, SpawnPredicate<T> predicate) {
-        DATA.put(type, new Data(placement, heightmap, predicate));
+        PLACEMENTS.put(type, placement);
     }
 
-    public static SpawnPlacementType getPlacementType(EntityType<?> type) { Data d = DATA.get(type); return d == null ? SpawnPlacementTypes.NO_RESTRICTIONS : d.placement; }
+    public static SpawnPlacementType getPlacementType(EntityType<?> type) { return PLACEMENTS.getOrDefault(type, SpawnPlacementTypes.NO_RESTRICTIONS); }
 
     @FunctionalInterface
     public interface SpawnPredicate<T extends Entity> {

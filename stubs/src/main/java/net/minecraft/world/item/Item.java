@@ -20,9 +20,7 @@ public class Item implements ItemLike {
     @Override public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
 
     /** What tooltips are built with. */
-    public interface TooltipContext {
-        TooltipContext EMPTY = new TooltipContext() {};
-    }
+    public interface TooltipContext {}
 
     public static class Properties {
         int maxStackSize = 64;

@@ -1,6 +1,4 @@
 // Stand-in for the host's TooltipFlag.
 package net.minecraft.world.item;
 
-public interface TooltipFlag {
-    TooltipFlag NORMAL = new TooltipFlag() {};
-}
+public interface TooltipFlag {}

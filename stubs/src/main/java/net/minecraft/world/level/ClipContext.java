@@ -14,6 +14,6 @@ public class ClipContext {
     public Vec3 getTo() { return to; }
     public Fluid fluid() { return fluid; }
 
-    public enum Block { COLLIDER, OUTLINE, VISUAL, FALLDAMAGE_RESETTING }
-    public enum Fluid { NONE, SOURCE_ONLY, ANY, WATER }
+    public enum Block { OUTLINE }
+    public enum Fluid { NONE }
 }

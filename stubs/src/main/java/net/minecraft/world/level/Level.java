@@ -68,7 +68,7 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
     public ResourceKey<Level> dimension() { return dimension; }
     public net.minecraft.core.RegistryAccess registryAccess() { return net.minecraft.core.RegistryAccess.EMPTY; }
     @Override public boolean isClientSide() { return isClientSide; }
-    @Override public RandomSource getRandom() { return random; }
+    public RandomSource getRandom() { return random; }
 
     @Override public long dayTime() { return dayTime; }
     public long getDayTime() { return dayTime; }
@@ -102,7 +102,6 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
         state.onPlace(this, pos, old, false);
         if (state.getBlock() instanceof EntityBlock block && !blockEntities.containsKey(pos)) {
             BlockEntity be = block.newBlockEntity(pos, state);
-            be.setLevel(this);
             blockEntities.put(pos, be);
         }
         return true;
@@ -114,7 +113,7 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
         return null;
     }
 
-    @Override public boolean addFreshEntity(Entity entity) {
+    public boolean addFreshEntity(Entity entity) {
         entity.setLevel(this);
         if (NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this)).isCanceled()) return false;
         entities.add(entity);
@@ -129,7 +128,7 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
             ConsoleHost.log("removed " + entity.describe() + " (" + entity.getRemovalReason() + ")");
     }
 
-    @Override public void playSound(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+    public void playSound(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
         if (!isClientSide) ConsoleHost.log("sound " + sound.getLocation() + " at " + pos + " in " + dimension.location() + " (volume " + volume + ", pitch " + pitch + ")");
     }
 
@@ -167,7 +166,7 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
 
     @Override public abstract MinecraftServer getServer();
 
-    @Override public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
+    public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
     public void removeBlockEntity(BlockPos pos) { blockEntities.remove(pos); }
     public void updateNeighbourForOutputSignal(BlockPos pos, Block block) {}
     /** No block in this stand-in offers capabilities. */
@@ -196,7 +195,7 @@ public abstract class Level extends AttachmentHolder implements LevelAccessor {
 
     private record ScheduledTick(BlockPos pos, Block block, long time) {}
 
-    public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT, TRIGGER }
+    public enum ExplosionInteraction { TNT }
 
     /** Reports the blast; it breaks and hurts nothing in this stand-in. */
     public Explosion explode(Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {

@@ -6,12 +6,8 @@ import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.DimensionType;
@@ -20,14 +16,10 @@ import net.minecraft.world.phys.AABB;
 public interface LevelAccessor extends BlockGetter {
     MinecraftServer getServer();
     boolean isClientSide();
-    List<? extends Player> players();
     BlockState getBlockState(BlockPos pos);
     boolean setBlock(BlockPos pos, BlockState state, int flags);
-    boolean addFreshEntity(Entity entity);
-    RandomSource getRandom();
     long dayTime();
     net.minecraft.core.RegistryAccess registryAccess();
-    void playSound(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch);
     <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter);
     default <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) { return getEntitiesOfClass(type, box, e -> true); }
     /** True unless a block that occludes stands somewhere above pos (water and other see-through blocks do not). */

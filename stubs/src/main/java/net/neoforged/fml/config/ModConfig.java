@@ -12,9 +12,8 @@ public class ModConfig {
 
     public Type getType() { return type; }
     public IConfigSpec getSpec() { return spec; }
-    public String getModId() { return container.getModId(); }
     public String getFileName() { return container.getModId() + "-" + type.name().toLowerCase() + ".toml"; }
     public ModContainer getContainer() { return container; }
 
-    public enum Type { COMMON, CLIENT, SERVER, STARTUP }
+    public enum Type { COMMON, CLIENT }
 }

@@ -3,7 +3,6 @@ package net.neoforged.neoforge.attachment;
 
 import java.util.IdentityHashMap;
 import java.util.Map;
-import java.util.function.Supplier;
 
 public abstract class AttachmentHolder implements IAttachmentHolder {
     private final Map<AttachmentType<?>, Object> attachments = new IdentityHashMap<>();
@@ -12,7 +11,4 @@ public abstract class AttachmentHolder implements IAttachmentHolder {
     public <T> T getData(AttachmentType<T> type) {
         return (T) attachments.computeIfAbsent(type, t -> t.createDefault());
     }
-    @Override public boolean hasData(AttachmentType<?> type) { return attachments.containsKey(type); }
-    @Override @SuppressWarnings("unchecked")
-    public <T> T setData(AttachmentType<T> type, T data) { return (T) attachments.put(type, data); }
 }

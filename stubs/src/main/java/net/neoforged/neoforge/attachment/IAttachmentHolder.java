@@ -5,10 +5,6 @@ import java.util.function.Supplier;
 
 public interface IAttachmentHolder {
     <T> T getData(AttachmentType<T> type);
-    boolean hasData(AttachmentType<?> type);
-    <T> T setData(AttachmentType<T> type, T data);
 
     default <T> T getData(Supplier<AttachmentType<T>> type) { return getData(type.get()); }
-    default boolean hasData(Supplier<? extends AttachmentType<?>> type) { return hasData(type.get()); }
-    default <T> T setData(Supplier<AttachmentType<T>> type, T data) { return setData(type.get(), data); }
 }

@@ -10,7 +10,5 @@ public class RegistryBuilder<T> {
 
     public RegistryBuilder(ResourceKey<? extends Registry<T>> key) { this.key = key; }
 
-    public RegistryBuilder<T> sync(boolean sync) { return this; }
-
     public Registry<T> create() { return new MappedRegistry<>(key); }
 }

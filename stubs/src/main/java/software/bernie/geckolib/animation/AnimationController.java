@@ -4,22 +4,15 @@ package software.bernie.geckolib.animation;
 import software.bernie.geckolib.animatable.GeoAnimatable;
 
 public class AnimationController<T extends GeoAnimatable> {
-    private final T animatable;
-    private final String name;
-    private final AnimationStateHandler<T> handler;
-    private RawAnimation animation;
     private State state = State.STOPPED;
 
-    public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> handler) {
-        this.animatable = animatable; this.name = name; this.handler = handler;
-    }
+    public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> handler) {}
 
-    public String getName() { return name; }
     public State getAnimationState() { return state; }
-    public void setAnimation(RawAnimation animation) { this.animation = animation; if (animation != null) state = State.RUNNING; }
+    public void setAnimation(RawAnimation animation) { if (animation != null) state = State.RUNNING; }
     public void forceAnimationReset() { state = State.STOPPED; }
 
-    public enum State { RUNNING, TRANSITIONING, PAUSED, STOPPED }
+    public enum State { RUNNING, STOPPED }
 
     @FunctionalInterface
     public interface AnimationStateHandler<A extends GeoAnimatable> {

@@ -21,8 +21,8 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
         this.model = model;
     }
 
-    @Override public GeoModel<T> getGeoModel() { return model; }
-    @Override public ResourceLocation getTextureLocation(T animatable) { return model.getTextureResource(animatable); }
+    public GeoModel<T> getGeoModel() { return model; }
+    public ResourceLocation getTextureLocation(T animatable) { return model.getTextureResource(animatable); }
     public GeoEntityRenderer<T> addRenderLayer(GeoRenderLayer<T> layer) { renderLayers.add(layer); return this; }
     protected float getDeathMaxRotation(T animatable) { return 90f; }
 }

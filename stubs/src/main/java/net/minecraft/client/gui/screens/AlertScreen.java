@@ -5,12 +5,10 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.ConsoleHost;
 
 public class AlertScreen extends Screen {
-    private final Runnable callback;
     private final Component messageText;
 
     public AlertScreen(Runnable callback, Component title, Component messageText) {
         super(title);
-        this.callback = callback;
         this.messageText = messageText;
     }
 

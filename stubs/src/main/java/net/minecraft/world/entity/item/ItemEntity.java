@@ -8,7 +8,6 @@ import net.minecraft.world.level.Level;
 
 public class ItemEntity extends Entity {
     private final ItemStack item;
-    private int pickupDelay;
 
     public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
         super(EntityType.ITEM, level);
@@ -17,6 +16,6 @@ public class ItemEntity extends Entity {
     }
 
     public ItemStack getItem() { return item; }
-    public void setPickUpDelay(int ticks) { pickupDelay = ticks; }
+    public void setPickUpDelay(int ticks) {}
     @Override public String describe() { return super.describe() + "[" + item + "]"; }
 }

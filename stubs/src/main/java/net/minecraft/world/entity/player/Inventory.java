@@ -14,11 +14,9 @@ public class Inventory implements Container {
     @Override public int getContainerSize() { return items.size(); }
     @Override public boolean isEmpty() { return items.stream().allMatch(ItemStack::isEmpty); }
     @Override public ItemStack getItem(int slot) { return slot < items.size() ? items.get(slot) : ItemStack.EMPTY; }
-    @Override public ItemStack removeItem(int slot, int amount) { return getItem(slot).split(amount); }
     @Override public ItemStack removeItemNoUpdate(int slot) { return items.set(slot, ItemStack.EMPTY); }
     @Override public void setItem(int slot, ItemStack stack) { items.set(slot, stack); }
     @Override public void setChanged() {}
-    @Override public boolean stillValid(Player player) { return true; }
 
     /** Merges the stack into the main slots (equal stacks first, then an empty slot); what does not fit is dropped. */
     public void placeItemBackInInventory(ItemStack stack) {

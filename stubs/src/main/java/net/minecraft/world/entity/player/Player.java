@@ -3,7 +3,6 @@ package net.minecraft.world.entity.player;
 
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -22,10 +21,6 @@ public abstract class Player extends LivingEntity {
     public String getScoreboardName() { return name; }
     @Override public Component getName() { return Component.literal(name); }
     @Override public String describe() { return name; }
-    public void displayClientMessage(Component message, boolean actionBar) {}
-
-    /** The menu the player has open, null for none. */
-    public AbstractContainerMenu containerMenu;
 
     /** Throws the stack out at eye height; null for an empty stack. */
     public ItemEntity drop(ItemStack stack, boolean includeThrowerName) {

@@ -2,7 +2,7 @@
 package net.minecraft.world.phys.shapes;
 
 public final class Shapes {
-    private static final VoxelShape EMPTY = new VoxelShape(true), BLOCK = new VoxelShape(false);
+    private static final VoxelShape EMPTY = new VoxelShape(), BLOCK = new VoxelShape();
 
     private Shapes() {}
 

@@ -12,5 +12,4 @@ public abstract class ModConfigEvent extends Event {
     public ModConfig getConfig() { return config; }
 
     public static class Loading extends ModConfigEvent { public Loading(ModConfig config) { super(config); } }
-    public static class Reloading extends ModConfigEvent { public Reloading(ModConfig config) { super(config); } }
 }

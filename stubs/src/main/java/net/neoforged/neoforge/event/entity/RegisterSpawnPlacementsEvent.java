@@ -15,5 +15,5 @@ public class RegisterSpawnPlacementsEvent extends Event {
         SpawnPlacements.register((EntityType) entityType, placementType, heightmap, (SpawnPlacements.SpawnPredicate) predicate);
     }
 
-    public enum Operation { OR, AND, REPLACE }
+    public enum Operation { REPLACE }
 }

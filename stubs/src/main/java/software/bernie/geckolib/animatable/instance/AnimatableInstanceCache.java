@@ -4,7 +4,5 @@ package software.bernie.geckolib.animatable.instance;
 import software.bernie.geckolib.animatable.GeoAnimatable;
 
 public abstract class AnimatableInstanceCache {
-    protected final GeoAnimatable animatable;
-
-    public AnimatableInstanceCache(GeoAnimatable animatable) { this.animatable = animatable; }
+    public AnimatableInstanceCache(GeoAnimatable animatable) {}
 }

@@ -2,8 +2,6 @@
 package software.bernie.geckolib.cache.object;
 
 public class GeoBone {
-    private float rotX, rotY;
-
-    public void setRotX(float value) { rotX = value; }
-    public void setRotY(float value) { rotY = value; }
+    public void setRotX(float value) {}
+    public void setRotY(float value) {}
 }

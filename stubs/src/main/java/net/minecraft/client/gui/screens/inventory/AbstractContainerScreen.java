@@ -8,16 +8,12 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen implements MenuAccess<T> {
-    protected final T menu;
     protected int imageWidth = 176, imageHeight = 166;
     protected int leftPos, topPos;
 
     public AbstractContainerScreen(T menu, Inventory inventory, Component title) {
         super(title);
-        this.menu = menu;
     }
-
-    @Override public T getMenu() { return menu; }
 
     @Override protected void init() {
         leftPos = (width - imageWidth) / 2;

@@ -27,12 +27,6 @@ public abstract class BaseContainerBlockEntity extends BlockEntity implements Co
 
     @Override public boolean isEmpty() { return getItems().stream().allMatch(ItemStack::isEmpty); }
     @Override public ItemStack getItem(int slot) { return getItems().get(slot); }
-    @Override public ItemStack removeItem(int slot, int amount) {
-        ItemStack out = getItem(slot).split(amount);
-        if (!out.isEmpty()) setChanged();
-        return out;
-    }
     @Override public ItemStack removeItemNoUpdate(int slot) { return getItems().set(slot, ItemStack.EMPTY); }
     @Override public void setItem(int slot, ItemStack stack) { getItems().set(slot, stack); setChanged(); }
-    @Override public boolean stillValid(Player player) { return true; }
 }

@@ -4,24 +4,16 @@ package net.minecraft.world.level.block.entity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class BlockEntity {
-    private final BlockEntityType<?> type;
     protected final BlockPos worldPosition;
-    private BlockState blockState;
-    protected Level level;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        this.type = type; this.worldPosition = pos; this.blockState = state;
+        this.worldPosition = pos;
     }
 
-    public BlockEntityType<?> getType() { return type; }
     public BlockPos getBlockPos() { return worldPosition; }
-    public BlockState getBlockState() { return blockState; }
-    public Level getLevel() { return level; }
-    public void setLevel(Level level) { this.level = level; }
     public void setChanged() {}
     public boolean triggerEvent(int id, int param) { return false; }
     protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {}

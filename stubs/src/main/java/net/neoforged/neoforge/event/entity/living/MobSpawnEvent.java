@@ -7,16 +7,12 @@ import net.neoforged.neoforge.event.entity.EntityEvent;
 
 public abstract class MobSpawnEvent extends EntityEvent {
     private final ServerLevelAccessor level;
-    private final double x, y, z;
 
     protected MobSpawnEvent(Mob mob, ServerLevelAccessor level, double x, double y, double z) {
         super(mob);
-        this.level = level; this.x = x; this.y = y; this.z = z;
+        this.level = level;
     }
 
     @Override public Mob getEntity() { return (Mob) super.getEntity(); }
     public ServerLevelAccessor getLevel() { return level; }
-    public double getX() { return x; }
-    public double getY() { return y; }
-    public double getZ() { return z; }
 }

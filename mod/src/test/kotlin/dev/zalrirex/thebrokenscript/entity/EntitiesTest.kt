@@ -85,7 +85,7 @@ class EntitiesTest {
     @Test
     fun `a jumpscare is cancelled while random jumpscares are off, otherwise it scares or turns into the endgame`() {
         setCommon("disableRandomJumpscares = true\n")
-        assertTrue("command failed Player: Unable to summon entity" in logged { host.run("/summon thebrokenscript:null_scare 0 64 3") })
+        assertTrue(summonFails("/summon thebrokenscript:null_scare 0 64 3"))
         setCommon("")
         val out = logged { host.run("/summon thebrokenscript:null_scare 0 64 3"); host.tick(40) }
         assertTrue(out.has("sound thebrokenscript:null_kills_player") && out.has("removed thebrokenscript:null_scare") || out.has("spawned thebrokenscript:null_endgame"))
@@ -159,13 +159,13 @@ class EntitiesTest {
     @Test
     fun `the null watcher stands only under the sky through the night, a beacon far from players pulls it, and day sends it away`() {
         host.call { level.setBlock(BlockPos(60, 70, 0), Blocks.STONE.defaultBlockState(), 3) }
-        assertTrue("command failed Player: Unable to summon entity" in logged { host.run("/summon thebrokenscript:null_watching 60 64 0") })
+        assertTrue(summonFails("/summon thebrokenscript:null_watching 60 64 0"))
         atNight {
             host.run("/summon thebrokenscript:null_watching 40 64 0")
             val watcher = only<NullWatchingEntity>()
             host.tick(5)
             assertFalse(watcher.isRemoved)
-            assertTrue("command failed Player: Unable to summon entity" in logged { host.run("/summon thebrokenscript:null_tp_beacon 300 64 0") })
+            assertTrue(summonFails("/summon thebrokenscript:null_tp_beacon 300 64 0"))
             assertEquals(300.0, watcher.x)
         }
         assertTrue(logged { host.tick(1) }.has("removed thebrokenscript:null_watching"))
@@ -318,7 +318,7 @@ class EntitiesTest {
         host.call { MapVariables.get(level).hasTheBrokenEndSpawned = false; level.dayTime = 24000L * 4 + 18000 }
         val first = logged { host.run("/summon thebrokenscript:the_broken_end_stalk 20 64 0") }
         assertTrue(first.has("sound thebrokenscript:trevoga") && first.has("spawned thebrokenscript:the_broken_end_stalk"))
-        assertTrue("command failed Player: Unable to summon entity" in logged { host.run("/summon thebrokenscript:the_broken_end_stalk 20 64 0") })
+        assertTrue(summonFails("/summon thebrokenscript:the_broken_end_stalk 20 64 0"))
         val out = logged { host.tick(1) }
         assertTrue(out.has("removed thebrokenscript:the_broken_end_stalk"))
         assertTrue(out.has("spawned thebrokenscript:the_broken_end#") || out.has("effect minecraft:blindness") || out.has("effect minecraft:darkness"))

@@ -1,5 +1,6 @@
 package dev.zalrirex.thebrokenscript
 
+import dev.zalrirex.thebrokenscript.api.queue.WorkQueue
 import net.minecraft.server.ConsoleHost
 import kotlin.test.assertEquals
 import org.junit.jupiter.api.Test
@@ -18,6 +19,14 @@ class TheBrokenScriptTest {
         assertEquals(mapOf(0 to start + 1, 1 to start + 1), ranAt)
         host.tick(1)
         assertEquals(start + 3, ranAt[3])
+    }
+
+    @Test
+    fun `one action queued twice for the same tick runs twice`() {
+        var runs = 0
+        val action = Runnable { runs++ }
+        WorkQueue().apply { add(1, action); add(1, action); tick(); tick() }
+        assertEquals(2, runs)
     }
 
     @Test

@@ -1,4 +1,4 @@
 // Stand-in for the host's SoundSource.
 package net.minecraft.sounds;
 
-public enum SoundSource { HOSTILE, NEUTRAL }
+public enum SoundSource { HOSTILE, NEUTRAL, BLOCKS }

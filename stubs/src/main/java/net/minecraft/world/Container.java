@@ -3,7 +3,7 @@ package net.minecraft.world;
 
 import net.minecraft.world.item.ItemStack;
 
-public interface Container {
+public interface Container extends Clearable {
     int getContainerSize();
     boolean isEmpty();
     ItemStack getItem(int slot);

@@ -53,9 +53,9 @@ class ConsoleBlock : Block(BlockBehaviour.Properties.of()
         hand: InteractionHand,
         hitResult: BlockHitResult
     ): ItemInteractionResult {
-        val res = super.useItemOn(stack, state, level, pos, player, hand, hitResult)
+        super.useItemOn(stack, state, level, pos, player, hand, hitResult)
         // The menu is opened only on the server; the client is a plain Player there, so nothing
-        // opens client-side. Any held item in either hand opens it.
+        // opens client-side. Any held item opens it.
         if (player is ServerPlayer) {
             player.openMenu(object : MenuProvider {
                 override fun getDisplayName(): Component {
@@ -68,8 +68,8 @@ class ConsoleBlock : Block(BlockBehaviour.Properties.of()
 
             }, pos)
         }
-        // The result from super is returned unchanged even when a menu was opened.
-        return res
+        // The use is taken, so neither the held item nor the other hand acts after it.
+        return ItemInteractionResult.sidedSuccess(level.isClientSide)
     }
 
     /**

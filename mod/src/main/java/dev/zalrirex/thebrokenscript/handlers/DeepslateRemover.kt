@@ -12,6 +12,8 @@ object DeepslateRemover {
     @SubscribeEvent
     fun onPlayerTick(event: PlayerTickEvent.Post) {
         val world = event.entity.level()
+        // Only the server changes blocks; clients are sent the result.
+        if (world.isClientSide) return
         // Returns only when the config is loaded and removeDeepslate is false; a missing config
         // leaves removal on.
         if (TBSConfigs.COMMON?.removeDeepslate?.not() ?: false) return

@@ -12,8 +12,8 @@ object MoonEventDespawner {
         val entity = event.entity
         val level = event.level
         if (!entity.type.`is`(TBSTags.DESPAWNABLE)) return
-        // Tagged entities are cancelled on joining the level while the moon phase is 5 to 8.
-        if (listOf(5, 6, 7, 8).any { level.dimensionType().moonPhase(level.dayTime()) == it }) {
+        // Tagged entities are cancelled on joining the level while the moon phase is 4 to 7.
+        if (listOf(4, 5, 6, 7).any { level.dimensionType().moonPhase(level.dayTime()) == it }) {
             event.isCanceled = true
         }
     }

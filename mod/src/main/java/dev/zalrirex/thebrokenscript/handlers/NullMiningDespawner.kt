@@ -26,7 +26,7 @@ object NullMiningDespawner {
             500.0
         ) ?: return
         entity.lookAt(EntityAnchorArgument.Anchor.EYES, player.position().add(0.0, 1.0, 0.0))
-        entity.lookAt(
+        player.lookAt(
             EntityAnchorArgument.Anchor.EYES,
             entity.position().add(0.0, 1.0, 0.0)
         )

@@ -1,6 +1,7 @@
 package dev.zalrirex.thebrokenscript.handlers
 
 import dev.zalrirex.thebrokenscript.vars.MapVariables
+import net.minecraft.world.entity.player.Player
 import net.neoforged.bus.api.SubscribeEvent
 import net.neoforged.fml.common.EventBusSubscriber
 import net.neoforged.neoforge.event.entity.player.CanContinueSleepingEvent
@@ -9,6 +10,8 @@ import net.neoforged.neoforge.event.entity.player.CanContinueSleepingEvent
 object SleepHandler {
     @SubscribeEvent
     fun onPlayerInBed(event: CanContinueSleepingEvent) {
+        // Any sleeping entity fires this event; only a player's bed counts.
+        if (event.entity !is Player) return
         val world = event.entity.level()
         val vars = MapVariables.get(world)
 

@@ -5,6 +5,7 @@ import dev.zalrirex.thebrokenscript.block.entity.WhiteBlockEntity
 import dev.zalrirex.thebrokenscript.registry.TBSBlocks
 import dev.zalrirex.thebrokenscript.registry.TBSDimensions
 import dev.zalrirex.thebrokenscript.registry.TBSItems
+import dev.zalrirex.thebrokenscript.registry.TBSMenus
 import net.minecraft.core.BlockPos
 import net.minecraft.server.ConsoleHost
 import net.minecraft.world.entity.item.ItemEntity
@@ -22,7 +23,7 @@ class BlocksTest {
     private val level get() = host.server().overworld()
 
     @Test
-    fun `the white block keeps nine slots, signals how full they are and drops them when broken`() {
+    fun `the white block keeps nine slots, shows them in its menu, signals how full they are and drops them when broken`() {
         val pos = BlockPos(5, 64, 0)
         val signal = host.call {
             level.setBlock(pos, TBSBlocks.WHITE.get().defaultBlockState(), 3)
@@ -30,6 +31,7 @@ class BlocksTest {
             assertEquals(9, box.containerSize)
             box.setItem(0, ItemStack(TBSItems.HELLO.get(), 64))
             box.setItem(8, ItemStack(TBSItems.GORE.get(), 2))
+            assertEquals((0..8).map(box::getItem), box.createMenu(1, host.player().inventory, host.player())!!.slots.take(9).map { it.item })
             level.getBlockState(pos).getAnalogOutputSignal(level, pos).also {
                 level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3)
             }
@@ -38,6 +40,16 @@ class BlocksTest {
         assertNull(host.call { level.getBlockEntity(pos) })
         val dropped = host.call { level.getEntitiesOfClass(ItemEntity::class.java, AABB.ofSize(pos.center, 1.0, 1.0, 1.0)).map { it.item.toString() } }
         assertEquals(setOf("64 thebrokenscript:hello", "2 thebrokenscript:gore"), dropped.toSet())
+    }
+
+    @Test
+    fun `the null interface menu shows each of the player's 36 main slots once`() {
+        val inventory = host.player().inventory
+        val counts = host.call {
+            for (i in 0 until inventory.containerSize) inventory.setItem(i, ItemStack(TBSItems.HELLO.get(), i + 1))
+            TBSMenus.NULL_INTERFACE_3.get().create(1, inventory).slots.map { it.item.count }.also { inventory.clearContent() }
+        }
+        assertEquals((1..36).toList(), counts.sorted())
     }
 
     @Test

@@ -18,6 +18,7 @@ import net.minecraft.core.Direction
 import net.minecraft.core.registries.BuiltInRegistries
 import net.minecraft.server.ConsoleHost
 import net.minecraft.world.InteractionHand
+import net.minecraft.world.ItemInteractionResult
 import net.minecraft.world.entity.EntityType
 import net.minecraft.world.item.ItemStack
 import net.minecraft.world.phys.BlockHitResult
@@ -93,15 +94,16 @@ class ClientTest {
     }
 
     @Test
-    fun `a menu the server opens shows its screen, which Escape closes`() {
+    fun `using the console takes the use and opens its menu, whose screen Escape closes`() {
         val pos = BlockPos(3, 64, 2)
+        var result: ItemInteractionResult? = null
         Minecraft.getInstance().call { Minecraft.getInstance().setScreen(null) }
         host.tick(1)
         val out = logged {
             host.call {
                 val level = host.player().serverLevel()
                 level.setBlock(pos, TBSBlocks.CONSOLE.get().defaultBlockState(), 3)
-                level.getBlockState(pos).useItemOn(ItemStack.EMPTY, level, host.player(), InteractionHand.MAIN_HAND, BlockHitResult(pos.center, Direction.UP, pos, false))
+                result = level.getBlockState(pos).useItemOn(ItemStack.EMPTY, level, host.player(), InteractionHand.MAIN_HAND, BlockHitResult(pos.center, Direction.UP, pos, false))
             }
             host.tick(1)
             Minecraft.getInstance().call { Minecraft.getInstance().screen!!.keyPressed(256, 0, 0) }
@@ -110,6 +112,7 @@ class ClientTest {
             "client screen opened: PcGuiScreen \"Alternate Console Block\"",
             "client screen shows thebrokenscript:textures/screens/pc_gui.png",
             "client screen closed: PcGuiScreen"), out.filter { it.startsWith("client screen") })
+        assertEquals(ItemInteractionResult.CONSUME, result)
     }
 
     @Test

@@ -3,12 +3,17 @@ package dev.zalrirex.thebrokenscript.command
 import dev.zalrirex.thebrokenscript.logged
 import dev.zalrirex.thebrokenscript.setCommon
 import dev.zalrirex.thebrokenscript.api.registry.TBSRegistries
+import dev.zalrirex.thebrokenscript.api.util.ChunkHelper
+import dev.zalrirex.thebrokenscript.block.entity.WhiteBlockEntity
 import dev.zalrirex.thebrokenscript.engine.EventState
+import dev.zalrirex.thebrokenscript.registry.TBSBlocks
+import dev.zalrirex.thebrokenscript.registry.TBSItems
 import dev.zalrirex.thebrokenscript.vars.MapVariables
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
 import net.minecraft.core.BlockPos
 import net.minecraft.server.ConsoleHost
+import net.minecraft.world.item.ItemStack
 import net.minecraft.world.level.block.Blocks
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.BeforeEach
@@ -86,19 +91,26 @@ class DevCommandsTest {
     }
 
     @Test
-    fun `chunk moveup lifts the blocks of the player's chunk, chunk clear empties it, at negative coordinates too`() {
+    fun `chunk moveup lifts the blocks of the player's chunk with their contents, chunk clear empties it, at negative coordinates too`() {
         val level = host.server().overworld()
+        val box = BlockPos(-3, 60, -3)
         // Stone at (x, y, x): x = -1 stands in chunk (-1, -1), x = 1 in chunk (0, 0).
         val stone = { x: Int, y: Int -> host.call { level.getBlockState(BlockPos(x, y, x)).`is`(Blocks.STONE) } }
         host.call {
             level.setBlock(BlockPos(-1, 60, -1), Blocks.STONE.defaultBlockState(), 3)
             level.setBlock(BlockPos(1, 60, 1), Blocks.STONE.defaultBlockState(), 3)
+            level.setBlock(box, TBSBlocks.WHITE.get().defaultBlockState(), 3)
+            (level.getBlockEntity(box) as WhiteBlockEntity).setItem(0, ItemStack(TBSItems.HELLO.get(), 5))
             host.player().teleportTo(-0.5, 64.0, -0.5)
         }
-        run("/tbs dev chunk moveup 5")
+        val moved = run("/tbs dev chunk moveup 5")
         assertTrue(stone(-1, 65) && !stone(-1, 60) && stone(1, 60))
+        assertEquals("5 thebrokenscript:hello", host.call { (level.getBlockEntity(box.above(5)) as WhiteBlockEntity).getItem(0).toString() })
+        assertTrue(moved.none { it.startsWith("spawned minecraft:item") })
         assertTrue("packet chunk -1 -1 to Player" in run("/tbs dev chunk clear"))
         assertTrue(!stone(-1, 65) && stone(1, 60))
+        // An entity standing at x -16.5 is in chunk -2.
+        assertTrue("packet chunk -2 0 to Player" in logged { host.call { ChunkHelper.clearChunk(level, -16.5, 0.5) } })
         host.call { level.setBlock(BlockPos(1, 60, 1), Blocks.AIR.defaultBlockState(), 3); host.player().teleportTo(0.5, 64.0, 0.5) }
     }
 

@@ -147,7 +147,7 @@ class EventsTest {
     fun `doors opens a door when a wooden door is near the player`() {
         moveTo(4000.5)
         host.call { level.setBlock(BlockPos(4001, 64, 0), Blocks.OAK_DOOR.defaultBlockState(), 3) }
-        assertTrue(force("doors").has("sound minecraft:block.wooden_door.open"))
+        assertTrue(force("doors").has("sound minecraft:block.wooden_door.open at [4001, 64, 0]"))
     }
 
     @Test

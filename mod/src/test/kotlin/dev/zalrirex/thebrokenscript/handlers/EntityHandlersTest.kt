@@ -33,7 +33,7 @@ class EntityHandlersTest {
     }
 
     @Test
-    fun `despawnable mobs cannot join while the moon is in phase 5 to 7`() {
+    fun `despawnable mobs cannot join while the moon is in phase 4 to 7`() {
         assertEquals(false to true, at(5 * 24000L + 6000) { joins("zombie") } to at(6000) { joins("zombie") })
     }
 

@@ -10,6 +10,7 @@ import kotlin.test.assertTrue
 import net.minecraft.core.BlockPos
 import net.minecraft.server.ConsoleHost
 import net.minecraft.world.InteractionHand
+import net.minecraft.world.entity.EntityType
 import net.minecraft.world.item.ItemStack
 import net.minecraft.world.item.Items
 import net.minecraft.world.level.block.Blocks
@@ -41,11 +42,15 @@ class VariableHandlersTest {
     }
 
     @Test
-    fun `sleeping makes the bed the home and clears the circuit flag`() {
+    fun `a player's sleep makes the bed the home and clears the circuit flag, a pig's does not`() {
         val vars = host.call { MapVariables.get(host.player().level()) }
         host.call {
             vars.homePos = BlockPos.ZERO
             vars.hasCircuitSpawned = true
+            NeoForge.EVENT_BUS.post(CanContinueSleepingEvent(EntityType.PIG.create(host.player().level())!!.apply { moveTo(9.5, 64.0, 9.5) }))
+        }
+        assertEquals(BlockPos.ZERO to true, vars.homePos to vars.hasCircuitSpawned)
+        host.call {
             NeoForge.EVENT_BUS.post(CanContinueSleepingEvent(host.player()))
         }
         assertEquals(host.player().blockPosition() to false, vars.homePos to vars.hasCircuitSpawned)

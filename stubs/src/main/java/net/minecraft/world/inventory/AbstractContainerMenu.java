@@ -20,6 +20,10 @@ public abstract class AbstractContainerMenu {
 
     protected Slot addSlot(Slot slot) { slots.add(slot); return slot; }
 
+    protected static void checkContainerSize(Container container, int size) {
+        if (container.getContainerSize() < size) throw new IllegalArgumentException("Container size " + container.getContainerSize() + " is smaller than expected " + size);
+    }
+
     /** The mod's menus that move stacks bring their own; the stand-in moves nothing. */
     protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) { return false; }
 

@@ -2,7 +2,6 @@ package dev.zalrirex.thebrokenscript.api.queue
 
 import net.neoforged.fml.util.thread.SidedThreadGroup
 import java.util.AbstractMap
-import java.util.LinkedHashSet
 import java.util.concurrent.ConcurrentLinkedQueue
 
 class WorkQueue(private val threadGroup : SidedThreadGroup? = null) {
@@ -20,8 +19,8 @@ class WorkQueue(private val threadGroup : SidedThreadGroup? = null) {
     }
 
     fun tick() {
-        // This keeps due actions in queue order.
-        val actions: MutableSet<MutableMap.MutableEntry<Runnable, Int>> = LinkedHashSet<MutableMap.MutableEntry<Runnable, Int>>()
+        // This keeps due actions in queue order, equal entries included.
+        val actions: MutableList<MutableMap.MutableEntry<Runnable, Int>> = ArrayList<MutableMap.MutableEntry<Runnable, Int>>()
         for (entry in queue) {
             // A delay of 0 or 1 runs on the next tick.
             entry.setValue(entry.value - 1)
@@ -31,6 +30,6 @@ class WorkQueue(private val threadGroup : SidedThreadGroup? = null) {
         for (entry in actions) {
             entry.key.run()
         }
-        queue.removeAll(actions)
+        queue.removeIf { entry -> actions.any { it === entry } }
     }
 }

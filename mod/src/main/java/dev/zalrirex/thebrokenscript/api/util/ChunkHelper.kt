@@ -7,15 +7,16 @@ import net.minecraft.server.level.ServerLevel
 import net.minecraft.world.level.LevelAccessor
 import net.minecraft.world.level.chunk.LevelChunkSection
 import net.minecraft.world.level.levelgen.Heightmap
+import kotlin.math.floor
 
 object ChunkHelper {
     fun clearChunk(level: LevelAccessor, x: Double, z: Double) {
         if (level !is ServerLevel) return
 
-        // Block to chunk coordinate: the double is truncated to an int, then shifted right by 4
-        // (divide by 16). For example, 37.9 becomes 37, which is chunk 2, and -17 is chunk -2.
-        val chunkX = (x.toInt() shr 4)
-        val chunkZ = (z.toInt() shr 4)
+        // Block to chunk coordinate: the double is floored to an int, then shifted right by 4
+        // (divide by 16). For example, 37.9 becomes 37, which is chunk 2, and -16.5 is chunk -2.
+        val chunkX = (floor(x).toInt() shr 4)
+        val chunkZ = (floor(z).toInt() shr 4)
         val chunk = level.getChunk(chunkX, chunkZ)
 
         // Block entities are dropped and the chunk's tick containers are taken off the level

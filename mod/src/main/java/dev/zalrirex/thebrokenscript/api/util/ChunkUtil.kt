@@ -2,6 +2,7 @@ package dev.zalrirex.thebrokenscript.api.util
 
 import net.minecraft.core.BlockPos
 import net.minecraft.server.level.ServerLevel
+import net.minecraft.world.Clearable
 import net.minecraft.world.level.block.Blocks
 
 object ChunkUtil {
@@ -26,9 +27,11 @@ object ChunkUtil {
                     world.setBlock(newPos, oldState, 3)
                     val newTile = world.getBlockEntity(newPos)
                     // Data is copied only when both the old and the new state have a block entity.
+                    // A copied container is emptied, so that removing the old one drops nothing.
                     if (oldTile != null && newTile != null) {
                         newTile.loadWithComponents(oldTile.saveWithFullMetadata(world.registryAccess()), world.registryAccess())
                         newTile.setChanged()
+                        Clearable.tryClear(oldTile)
                     }
 
                     // Flag 3 updates neighbours and sends the change to clients. The old position

@@ -12,6 +12,7 @@ import net.minecraft.world.ContainerHelper
 import net.minecraft.world.WorldlyContainer
 import net.minecraft.world.entity.player.Inventory
 import net.minecraft.world.inventory.ChestMenu
+import net.minecraft.world.inventory.MenuType
 import net.minecraft.world.item.ItemStack
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity
 import net.minecraft.world.level.block.state.BlockState
@@ -46,7 +47,7 @@ class WhiteBlockEntity(position: BlockPos, state:BlockState): RandomizableContai
     override fun isEmpty(): Boolean = stacks.all { it.isEmpty }
     override fun getDefaultName(): Component = Component.literal("white")
     override fun getMaxStackSize() = 64
-    override fun createMenu(id: Int, inventory: Inventory): ChestMenu = ChestMenu.threeRows(id, inventory)
+    override fun createMenu(id: Int, inventory: Inventory): ChestMenu = ChestMenu(MenuType.GENERIC_9x1, id, inventory, this, 1)
     override fun getDisplayName(): Component = Component.literal("OUTSIDE")
     override fun getItems(): NonNullList<ItemStack> = stacks
     override fun setItems(stacks: NonNullList<ItemStack>) {

@@ -7,6 +7,7 @@ import net.minecraft.core.Direction
 import net.minecraft.sounds.SoundEvents
 import net.minecraft.tags.BlockTags
 import net.minecraft.world.InteractionHand
+import net.minecraft.world.ItemInteractionResult
 import net.minecraft.world.entity.Entity
 import net.minecraft.world.entity.player.Player
 import net.minecraft.world.level.Level
@@ -25,6 +26,7 @@ class DoorsEvent : BaseEvent(1) {
         var sy = -3.0
         var sz = -3.0
         var hasDoor = false
+        var doorPos = BlockPos.containing(pos)
         // Scan a 6x6x6 grid of offsets for any wooden door
         for (x in 0..<6) {
             sy = -3.0
@@ -37,10 +39,11 @@ class DoorsEvent : BaseEvent(1) {
                         pos.z + sz
                     )
                     val sState = level.getBlockState(sPos)
-                    // The scan never exits early, so all 216 positions are read, and hasDoor stays
-                    // true once any door is found.
+                    // The scan never exits early, so all 216 positions are read, hasDoor stays
+                    // true once any door is found, and doorPos keeps the last door found.
                     if (sState.`is`(BlockTags.WOODEN_DOORS)) {
                         hasDoor = true
+                        doorPos = sPos
                     }
                     sz++
                 }
@@ -57,19 +60,19 @@ class DoorsEvent : BaseEvent(1) {
                 1.0f
             )
             if (entity is Player) {
-                // After six steps from -3 on each axis, this position is always pos + (3, 3, 3).
-                val sPos = BlockPos.containing(
-                    pos.x + sx, pos.y + sy,
-                    pos.z + sz
-                )
+                val sPos = doorPos
                 val sState = entity.level().getBlockState(sPos)
-                // Uses the held item on that block with a miss result facing up.
-                sState.useItemOn(
+                val hit = BlockHitResult.miss(Vec3(sPos.x.toDouble(), sPos.y.toDouble(), sPos.z.toDouble()), Direction.UP, sPos)
+                // Uses the held item on that block with a miss result facing up. When the item
+                // passes, the door is used by hand, as a player's click goes on to do.
+                if (sState.useItemOn(
                     entity.getItemInHand(InteractionHand.MAIN_HAND), entity.level(),
                     entity,
                     InteractionHand.MAIN_HAND,
-                    BlockHitResult.miss(Vec3(sPos.x.toDouble(), sPos.y.toDouble(), sPos.z.toDouble()), Direction.UP, sPos)
-                )
+                    hit
+                ) == ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION) {
+                    sState.useWithoutItem(entity.level(), entity, hit)
+                }
             }
         }
     }

@@ -11,9 +11,10 @@ object BanOnEntityTickUpdateProcedure {
     @JvmStatic
     fun execute(world: LevelAccessor, x: Double, y: Double, z: Double, entity: Entity?) {
         if (entity == null) return
-        // Nothing happens unless the config is loaded and banning is enabled
-        if (TBSConfigs.COMMON?.disableBanning != false) return
-        if (TBSConfigs.COMMON?.disableBanning != false) {
+        // Nothing happens unless the config is loaded; with banning enabled every player is
+        // kicked, otherwise the entity goes.
+        if (TBSConfigs.COMMON == null) return
+        if (TBSConfigs.COMMON?.disableBanning == false) {
             if (world !is ServerLevel) return
             val players: List<ServerPlayer> = world.players()
             val iterator: Iterator<ServerPlayer> = players.iterator()

@@ -89,10 +89,10 @@ class NullInterface3Menu(id: Int, inv: Inventory, extraData: FriendlyByteBuf?) :
         }
         run {
             // Inventory
-            for (si in 0..3) for (sj in 0..8) this.addSlot(Slot(inv, sj + (si + 1) * 9, 8 + sj * 18, 84 + si * 18))
+            for (si in 0..2) for (sj in 0..8) this.addSlot(Slot(inv, sj + (si + 1) * 9, 8 + sj * 18, 84 + si * 18))
 
             // Hotbar
-            for (si in 0..9) this.addSlot(Slot(inv, si, 8 + si * 18, 142))
+            for (si in 0..8) this.addSlot(Slot(inv, si, 8 + si * 18, 142))
         }
     }
 

@@ -17,6 +17,7 @@ public class Inventory implements Container {
     @Override public ItemStack removeItemNoUpdate(int slot) { return items.set(slot, ItemStack.EMPTY); }
     @Override public void setItem(int slot, ItemStack stack) { items.set(slot, stack); }
     @Override public void setChanged() {}
+    @Override public void clearContent() { items.replaceAll(stack -> ItemStack.EMPTY); }
 
     /** Merges the stack into the main slots (equal stacks first, then an empty slot); what does not fit is dropped. */
     public void placeItemBackInInventory(ItemStack stack) {

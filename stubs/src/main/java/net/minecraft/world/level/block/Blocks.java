@@ -14,7 +14,7 @@ public final class Blocks {
     public static final Block COBBLESTONE = register("cobblestone", BlockBehaviour.Properties.of());
     public static final Block OAK_PLANKS = register("oak_planks", BlockBehaviour.Properties.of());
     public static final Block BELL = register("bell", BlockBehaviour.Properties.of().noOcclusion());
-    public static final Block OAK_DOOR = register("oak_door", BlockBehaviour.Properties.of().noOcclusion());
+    public static final Block OAK_DOOR = Registry.register(BuiltInRegistries.BLOCK, ResourceLocation.withDefaultNamespace("oak_door"), new DoorBlock(BlockBehaviour.Properties.of().noOcclusion()));
     public static final Block WATER = register("water", BlockBehaviour.Properties.of().noOcclusion());
     public static final Block TORCH = register("torch", BlockBehaviour.Properties.of().noOcclusion());
     public static final Block DEEPSLATE = register("deepslate", BlockBehaviour.Properties.of());

@@ -29,4 +29,5 @@ public abstract class BaseContainerBlockEntity extends BlockEntity implements Co
     @Override public ItemStack getItem(int slot) { return getItems().get(slot); }
     @Override public ItemStack removeItemNoUpdate(int slot) { return getItems().set(slot, ItemStack.EMPTY); }
     @Override public void setItem(int slot, ItemStack stack) { getItems().set(slot, stack); setChanged(); }
+    @Override public void clearContent() { getItems().replaceAll(stack -> ItemStack.EMPTY); }
 }

@@ -96,8 +96,8 @@ object CircuitStalkBehavior {
                 )
 
                 // When a mineshaft walker lies within 3 blocks of where the sweep ends, this
-                // entity is swapped for the fleeing variant.
-                if (EntityFinder.findEntitiesInRange(
+                // entity is swapped for the fleeing variant, unless it is already gone.
+                if (!entity.isRemoved && EntityFinder.findEntitiesInRange(
                         level,
                         CircuitMineshaftWalkEntity::class.java,
                         rayCast.blockPos.center,

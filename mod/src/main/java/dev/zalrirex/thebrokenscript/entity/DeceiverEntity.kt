@@ -111,10 +111,10 @@ class DeceiverEntity(type: EntityType<DeceiverEntity>, world: Level) : Monster(t
 
         // Takes the closest player's name and worn armour so it passes for that player.
         customName = nearestPlayer.displayName
-        setItemSlot(EquipmentSlot.FEET, nearestPlayer.getItemBySlot(EquipmentSlot.FEET))
-        setItemSlot(EquipmentSlot.LEGS, nearestPlayer.getItemBySlot(EquipmentSlot.LEGS))
-        setItemSlot(EquipmentSlot.CHEST, nearestPlayer.getItemBySlot(EquipmentSlot.CHEST))
-        setItemSlot(EquipmentSlot.HEAD, nearestPlayer.getItemBySlot(EquipmentSlot.HEAD))
+        setItemSlot(EquipmentSlot.FEET, nearestPlayer.getItemBySlot(EquipmentSlot.FEET).copy())
+        setItemSlot(EquipmentSlot.LEGS, nearestPlayer.getItemBySlot(EquipmentSlot.LEGS).copy())
+        setItemSlot(EquipmentSlot.CHEST, nearestPlayer.getItemBySlot(EquipmentSlot.CHEST).copy())
+        setItemSlot(EquipmentSlot.HEAD, nearestPlayer.getItemBySlot(EquipmentSlot.HEAD).copy())
         // 70% iron pickaxe, 30% iron axe.
         setItemInHand(
             InteractionHand.MAIN_HAND,

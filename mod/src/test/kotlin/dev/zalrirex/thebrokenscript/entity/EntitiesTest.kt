@@ -20,6 +20,7 @@ import kotlin.test.assertEquals
 import kotlin.test.assertFalse
 import kotlin.test.assertNull
 import kotlin.test.assertTrue
+import net.minecraft.client.Minecraft
 import net.minecraft.core.BlockPos
 import net.minecraft.server.ConsoleHost
 import net.minecraft.world.effect.MobEffects
@@ -49,10 +50,11 @@ class EntitiesTest {
     }
 
     @Test
-    fun `null family - the endgame announces itself then strikes, the flyer leaves near a player, a kill by Null is Here bans`() {
+    fun `null family - the endgame announces itself then strikes or leaves with nobody near, the flyer leaves near a player, a kill by Null is Here bans`() {
         val endgame = logged { host.run("/summon thebrokenscript:null_endgame 3 64 3"); host.tick(40) }
         assertTrue("broadcast: HERE I AM" in endgame && endgame.has("sound thebrokenscript:the_end_is_near"))
         assertTrue(endgame.has("removed thebrokenscript:null_endgame") && endgame.has("damage Player took 100.0 (out_of_world)"))
+        assertTrue(logged { host.run("/summon thebrokenscript:null_endgame 600 64 0"); host.tick(1) }.has("removed thebrokenscript:null_endgame"))
 
         val flying = logged { host.run("/summon thebrokenscript:null_flying 0 64 6"); host.tick(1) }
         assertTrue(flying.has("sound thebrokenscript:null_sad") && flying.has("removed thebrokenscript:null_flying"))
@@ -210,7 +212,7 @@ class EntitiesTest {
     }
 
     @Test
-    fun `siluet family - He comes with lightning and rain, the chasing siluet holds the player in survival and opens its way, the staring one is gone once a player comes within 20`() {
+    fun `siluet family - He comes with lightning and rain, the chasing siluet holds the player in survival and opens its way, the staring one is gone once a player comes within 20, as the server rolls`() {
         val he = logged { host.run("/summon thebrokenscript:he 0 64 60") }
         assertTrue(he.has("sound thebrokenscript:him_spawn") && he.has("spawned minecraft:lightning_bolt") && "weather in minecraft:overworld: rain" in he)
 
@@ -221,6 +223,12 @@ class EntitiesTest {
 
         val stare = atNight { logged { place(TBSEntities.SILUET_STARE.get(), 10.5); host.tick(1) } }
         assertTrue(stare.has("removed thebrokenscript:siluet_stare") && (stare.has("spawned thebrokenscript:siluet_chase") || stare.has("sound thebrokenscript:text_madness_1")))
+        host.run("client")
+        val mc = Minecraft.getInstance()
+        val client = logged {
+            mc.call { TBSEntities.SILUET_STARE.get().create(mc.level)!!.apply { moveTo(mc.player.x + 10, mc.player.y, mc.player.z); mc.level.addFreshEntity(this); repeat(20) { tick() } } }
+        }
+        assertFalse(client.has("client sound"))
     }
 
     @Test
@@ -365,6 +373,16 @@ class EntitiesTest {
             // By the planks one try in ten passes.
             val came = (1..200).asSequence().map { logged { host.run(stare) } }.first { it.has("spawned") }
             assertTrue(came.has("sound minecraft:ambient.cave") && host.call { MapVariables.get(level).hasCircuitSpawned })
+            // With planks in three rows one roll still decides, so the world's circuit is flagged exactly when one comes.
+            val rows = listOf(BlockPos(1, 19, 20), BlockPos(1, 21, 20))
+            host.call { rows.forEach { level.setBlock(it, Blocks.OAK_PLANKS.defaultBlockState(), 3) } }
+            for (kind in listOf("stare", "walk")) repeat(60) {
+                clear()
+                host.call { MapVariables.get(level).hasCircuitSpawned = false }
+                val spawned = logged { host.run("/summon thebrokenscript:circuit_mineshaft_$kind 0 20 20") }.has("spawned")
+                assertEquals(spawned, host.call { MapVariables.get(level).hasCircuitSpawned }, kind)
+            }
+            host.call { rows.forEach { level.setBlock(it, Blocks.AIR.defaultBlockState(), 3) } }
 
             clear()
             host.call { MapVariables.get(level).hasCircuitSpawned = false; level.setBlock(BlockPos(1, 20, 20), Blocks.AIR.defaultBlockState(), 3) }

@@ -99,6 +99,7 @@ class CircuitMineshaftStareEntity(
             event.isSpawnCancelled = true
         } else {
             // Only spawn next to mineshaft planks, and then only rarely
+            // The first plank found decides; with none the spawn is cancelled.
             for (sx in -3 until 3) {
                 for (sy in -3 until 3) {
                     for (sz in -3 until 3) {
@@ -124,11 +125,12 @@ class CircuitMineshaftStareEntity(
                             } else {
                                 event.isSpawnCancelled = true
                             }
-                            break
+                            return null
                         }
                     }
                 }
             }
+            event.isSpawnCancelled = true
         }
         return null
     }

@@ -117,7 +117,7 @@ class CircuitMineshaftWalkEntity(type: EntityType<CircuitMineshaftWalkEntity>, w
         for (x in -3..<3) for (y in -3..<3) for (z in -3..<3) if (world.getBlockState(pos.offset(x, y, z))
                 .`is`(Blocks.OAK_PLANKS)
         ) {
-            // 10% chance per plank found; a failed roll cancels the spawn.
+            // 10% chance at the first plank found; a failed roll cancels the spawn.
             if (Math.random() < 0.1) {
                 WorldExt.playSound(
                     world,
@@ -139,7 +139,7 @@ class CircuitMineshaftWalkEntity(type: EntityType<CircuitMineshaftWalkEntity>, w
             } else {
                 event.setSpawnCancelled(true)
             }
-            break
+            return null
         }
         return null
     }

@@ -55,7 +55,7 @@ class IntegrityBossfightEntity(
         setPersistenceRequired()
     }
 
-    override fun getEyeY(): Double = 8.0
+    override fun getEyeY(): Double = y + 8.0
 
     override fun removeWhenFarAway(distanceToClosestPlayer: Double): Boolean = false
 

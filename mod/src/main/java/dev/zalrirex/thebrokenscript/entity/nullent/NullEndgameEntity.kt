@@ -138,9 +138,9 @@ class NullEndgameEntity(type: EntityType<NullEndgameEntity>, world: Level) : Mon
         world.chat(Component.literal("VOIDNULLSILUETTANOMALY").withStyle(ChatFormatting.DARK_RED, ChatFormatting.OBFUSCATED))
 
         val player = EntityFinder.findClosestPlayerInRange(level, coordinates, 500.0) ?: return null
-        // Both the entity and the player turn to face the point one block above the player's feet.
+        // The entity and the player turn to face the point one block above the other's feet.
         this.lookAt(EntityAnchorArgument.Anchor.EYES, player.position().add(0.0, 1.0, 0.0))
-        player.lookAt(EntityAnchorArgument.Anchor.EYES, player.position().add(0.0, 1.0, 0.0))
+        player.lookAt(EntityAnchorArgument.Anchor.EYES, coordinates.add(0.0, 1.0, 0.0))
 
         // The found player is captured. After a delay of 20, the entity is discarded and that
         // player takes 100 out-of-world damage, a type that ignores armour.
@@ -166,9 +166,10 @@ class NullEndgameEntity(type: EntityType<NullEndgameEntity>, world: Level) : Mon
         world.chat(Component.literal("HERE I AM").withStyle(ChatFormatting.DARK_RED))
         world.chat(Component.literal("VOIDNULLSILUETTANOMALY").withStyle(ChatFormatting.DARK_RED, ChatFormatting.OBFUSCATED))
 
-        val player = EntityFinder.findClosestPlayerInRange(level, coordinates, 500.0) ?: return
+        // With no player within 500 blocks it is gone.
+        val player = EntityFinder.findClosestPlayerInRange(level, coordinates, 500.0) ?: return discard()
         this.lookAt(EntityAnchorArgument.Anchor.EYES, player.position().add(0.0, 1.0, 0.0))
-        player.lookAt(EntityAnchorArgument.Anchor.EYES, player.position().add(0.0, 1.0, 0.0))
+        player.lookAt(EntityAnchorArgument.Anchor.EYES, coordinates.add(0.0, 1.0, 0.0))
 
         TheBrokenScript.queueServerWork(20) {
             discard()

@@ -97,6 +97,8 @@ class NullMiningEntity(type: EntityType<NullMiningEntity>, world: Level) : Monst
     override fun baseTick() {
         super.baseTick()
         val world = level()
+        // Only the server mines and moves it; clients are sent the result.
+        if (world.isClientSide) return
         // The target is reset every tick, replacing whatever HurtByTargetGoal picked.
         val closestPlayer = EntityFinder.findClosestEntityInRange(world, Player::class.java, Vec3(this.x, this.y, this.z), 3000.0)
         if (closestPlayer != null) setTarget(closestPlayer)

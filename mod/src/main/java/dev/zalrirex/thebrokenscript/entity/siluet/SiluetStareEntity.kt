@@ -105,8 +105,8 @@ class SiluetStareEntity(type: EntityType<SiluetStareEntity>, world: Level) : Bas
         if (entity != null) {
             this.lookAt(EntityAnchorArgument.Anchor.EYES, entity.position())
             // discard() only marks the entity for removal, so the rest of this block still runs in
-            // the same tick.
-            if (EntityExt.isWithin(entity, Vec3(this.x, this.y, this.z), 20.0)) {
+            // the same tick. Only the server rolls the outcome; clients are sent what it chose.
+            if (level is ServerLevel && EntityExt.isWithin(entity, Vec3(this.x, this.y, this.z), 20.0)) {
                 if (level is ServerLevel) {
                     this.discard()
                 }

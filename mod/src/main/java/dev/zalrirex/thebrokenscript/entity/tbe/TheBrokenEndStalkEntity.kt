@@ -93,6 +93,8 @@ class TheBrokenEndStalkEntity(type: EntityType<TheBrokenEndStalkEntity>, world: 
                     TheBrokenScript.queueServerWork(
                         20 * 60 * 15
                     ) {
+                        // A stalk already gone, as when a player came near, leaves nothing behind.
+                        if (isRemoved) return@queueServerWork
                         this.discard()
                         WorldExt.playSound(
                             world, Vec3(x, y, z),

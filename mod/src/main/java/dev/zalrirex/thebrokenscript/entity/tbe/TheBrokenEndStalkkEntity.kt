@@ -131,6 +131,8 @@ class TheBrokenEndStalkkEntity(type: EntityType<TheBrokenEndStalkkEntity>, world
                         vars.syncData(world)
                         // Despawns later, with a small chance of leaving The Broken End behind
                         TheBrokenScript.queueServerWork(18000) {
+                            // An entity already gone, as when a player came near, leaves nothing behind.
+                            if (isRemoved) return@queueServerWork
                             this.discard()
                             WorldExt.playSound(world, Vec3(this.x, this.y, this.z), SoundEvents.BELL_RESONATE, 555f, 0f)
                             // After the queued despawn, there is a 10% chance that The Broken End

@@ -13,8 +13,8 @@ object ChunkCommands {
         group("chunk") {
             // Both act on the chunk the command runs in.
             add("clear") {
-                val pos = BlockPos.containing(it.source.position)
-                ChunkHelper.clearChunk(it.source.level, pos.x.toDouble(), pos.z.toDouble())
+                val pos = it.source.position
+                ChunkHelper.clearChunk(it.source.level, pos.x, pos.z)
                 it.source.sendSuccess({ Component.literal("Cleared this chunk!").withStyle(ChatFormatting.GREEN) }, true)
                 0
             }

@@ -35,7 +35,7 @@ object TBSClient {
         // This runs on every render stage, so each branch checks isActive first. That way the
         // pipeline is added or removed once, not every frame. A null client config counts as
         // disabled.
-        VeilEventPlatform.INSTANCE.onVeilRenderLevelStage { stage, renderer, source, stack, matrix4fc, matrix4fc1, i, tracker, camera, frustum ->
+        VeilEventPlatform.INSTANCE.onVeilRenderLevelStage { stage, levelRenderer, bufferSource, matrixStack, frustumMatrix, projectionMatrix, renderTick, deltaTracker, camera, frustum ->
             if (MapVariables.clientVariables.aberrationEnabled && TBSConfigs.CLIENT?.enableAberration == true) {
                 if (!VeilRenderSystem.renderer().postProcessingManager.isActive(aberrationPipeline)) {
                     VeilRenderSystem.renderer().postProcessingManager.add(aberrationPipeline)

@@ -31,20 +31,20 @@ open class TexturedMenuScreen<M : AbstractContainerMenu>(
         renderTooltip(guiGraphics, mouseX, mouseY)
     }
 
-    override fun renderBg(guiGraphics: GuiGraphics, partialTicks: Float, gx: Int, gy: Int) {
+    override fun renderBg(guiGraphics: GuiGraphics, partialTicks: Float, mouseX: Int, mouseY: Int) {
         // The texture width and height equal the region size, so the whole image maps 1:1 starting
         // at u=0, v=0.
         guiGraphics.blit(texture, leftPos, topPos, 0f, 0f, imageWidth, imageHeight, imageWidth, imageHeight)
     }
 
-    override fun keyPressed(key: Int, b: Int, c: Int): Boolean {
+    override fun keyPressed(keyCode: Int, scanCode: Int, modifiers: Int): Boolean {
         // Escape closes the container
-        if (key == 256) {
+        if (keyCode == 256) {
             // Both !! assertions throw if no client or player is present. Returning true consumes
             // the key, so super.keyPressed does not handle it as well.
             this.minecraft!!.player!!.closeContainer()
             return true
         }
-        return super.keyPressed(key, b, c)
+        return super.keyPressed(keyCode, scanCode, modifiers)
     }
 }

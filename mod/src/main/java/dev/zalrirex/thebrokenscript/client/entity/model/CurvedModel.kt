@@ -5,7 +5,6 @@ import dev.zalrirex.thebrokenscript.entity.CurvedEntity
 
 import software.bernie.geckolib.animation.AnimationState
 import software.bernie.geckolib.constant.DataTickets
-import software.bernie.geckolib.model.data.EntityModelData
 
 class CurvedModel : UwuableGeoModel<CurvedEntity>() {
     override fun getModelPath(): String = "geo/curved.geo.json"
@@ -22,7 +21,7 @@ class CurvedModel : UwuableGeoModel<CurvedEntity>() {
     ) {
         // If the model has no "Head" bone, head tracking is skipped instead of failing.
         val head = this.animationProcessor.getBone("Head") ?: return
-        val data = animationState.getData(DataTickets.ENTITY_MODEL_DATA) as EntityModelData
+        val data = animationState.getData(DataTickets.ENTITY_MODEL_DATA)
         // 0.017453292 is pi/180. Angles arrive in degrees and bones take radians, so a 90 degree
         // pitch becomes about 1.5708.
         head.setRotX(data.headPitch() * 0.017453292f)

@@ -5,7 +5,6 @@ import dev.zalrirex.thebrokenscript.entity.siluet.HeEntity
 
 import software.bernie.geckolib.animation.AnimationState
 import software.bernie.geckolib.constant.DataTickets
-import software.bernie.geckolib.model.data.EntityModelData
 
 class HeModel : UwuableGeoModel<HeEntity>() {
     override fun getModelPath(): String = "geo/error5.geo.json"
@@ -23,7 +22,7 @@ class HeModel : UwuableGeoModel<HeEntity>() {
         // Head tracking drives the bone named "bone". If the geometry lacks it, rotation is
         // skipped.
         val head = this.animationProcessor.getBone("bone") ?: return
-        val data = animationState.getData(DataTickets.ENTITY_MODEL_DATA) as EntityModelData
+        val data = animationState.getData(DataTickets.ENTITY_MODEL_DATA)
         // This converts degrees to radians (pi/180), so a yaw of 45 becomes about 0.7854.
         head.setRotX(data.headPitch() * 0.017453292f)
         head.setRotY(data.netHeadYaw() * 0.017453292f)

@@ -5,7 +5,6 @@ import dev.zalrirex.thebrokenscript.entity.integrity.IntegrityBossfightEntity
 
 import software.bernie.geckolib.animation.AnimationState
 import software.bernie.geckolib.constant.DataTickets
-import software.bernie.geckolib.model.data.EntityModelData
 
 /**
  * This uses the same geometry, textures and animations as IntegrityModel, so asset changes there
@@ -26,7 +25,7 @@ class IntegrityBossfightModel : UwuableGeoModel<IntegrityBossfightEntity>() {
     ) {
         // "bone6" is the head bone. Without it, the method returns before reading model data.
         val head = this.animationProcessor.getBone("bone6") ?: return
-        val data = animationState.getData(DataTickets.ENTITY_MODEL_DATA) as EntityModelData
+        val data = animationState.getData(DataTickets.ENTITY_MODEL_DATA)
         // Pitch and yaw are in degrees, and multiplying by pi/180 gives radians. For example, 30
         // becomes about 0.5236.
         head.setRotX(data.headPitch() * 0.017453292f)

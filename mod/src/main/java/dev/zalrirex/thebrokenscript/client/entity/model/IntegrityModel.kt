@@ -5,7 +5,6 @@ import dev.zalrirex.thebrokenscript.entity.integrity.IntegrityEntity
 
 import software.bernie.geckolib.animation.AnimationState
 import software.bernie.geckolib.constant.DataTickets
-import software.bernie.geckolib.model.data.EntityModelData
 
 /**
  * This shares every asset path with IntegrityBossfightModel.
@@ -25,7 +24,7 @@ class IntegrityModel : UwuableGeoModel<IntegrityEntity>() {
     ) {
         // If "bone6" is absent, head rotation is skipped rather than throwing.
         val head = this.animationProcessor.getBone("bone6") ?: return
-        val data = animationState.getData(DataTickets.ENTITY_MODEL_DATA) as EntityModelData
+        val data = animationState.getData(DataTickets.ENTITY_MODEL_DATA)
         // This converts degrees to radians (pi/180), so a pitch of -90 becomes about -1.5708.
         head.setRotX(data.headPitch() * 0.017453292f)
         head.setRotY(data.netHeadYaw() * 0.017453292f)

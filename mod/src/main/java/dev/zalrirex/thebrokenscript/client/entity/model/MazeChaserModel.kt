@@ -5,7 +5,6 @@ import dev.zalrirex.thebrokenscript.entity.maze.MazeChaserEntity
 
 import software.bernie.geckolib.animation.AnimationState
 import software.bernie.geckolib.constant.DataTickets
-import software.bernie.geckolib.model.data.EntityModelData
 
 class MazeChaserModel : UwuableGeoModel<MazeChaserEntity>() {
     override fun getModelPath(): String = "geo/deprivation.geo.json"
@@ -25,7 +24,7 @@ class MazeChaserModel : UwuableGeoModel<MazeChaserEntity>() {
     ) {
         // A missing "bone" skips head tracking instead of failing.
         val head = this.animationProcessor.getBone("bone") ?: return
-        val data = animationState.getData(DataTickets.ENTITY_MODEL_DATA) as EntityModelData
+        val data = animationState.getData(DataTickets.ENTITY_MODEL_DATA)
         // This is the pi/180 conversion, so a yaw of 180 degrees gives about 3.1416 radians.
         head.setRotX(data.headPitch() * 0.017453292f)
         head.setRotY(data.netHeadYaw() * 0.017453292f)

@@ -6,7 +6,6 @@ import net.minecraft.util.Mth
 import software.bernie.geckolib.animation.AnimationState
 import software.bernie.geckolib.cache.`object`.GeoBone
 import software.bernie.geckolib.constant.DataTickets
-import software.bernie.geckolib.model.data.EntityModelData
 
 /**
  * Uses the same geo, animation and texture files as NothingiswatchingchaseModel, so editing them
@@ -29,7 +28,7 @@ class NothingiswatchingModel : UwuableGeoModel<NothingiswatchingEntity>() {
 
         // If the geo file has no bone named "bone", this method leaves the head alone.
         if (head != null) {
-            val entityData = animationState.getData(DataTickets.ENTITY_MODEL_DATA) as EntityModelData
+            val entityData = animationState.getData(DataTickets.ENTITY_MODEL_DATA)
 
             // Head angles arrive in degrees and bone rotations take radians, so 90 degrees becomes
             // about 1.571.

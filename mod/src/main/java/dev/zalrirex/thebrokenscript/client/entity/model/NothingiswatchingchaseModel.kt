@@ -6,7 +6,6 @@ import net.minecraft.util.Mth
 import software.bernie.geckolib.animation.AnimationState
 import software.bernie.geckolib.cache.`object`.GeoBone
 import software.bernie.geckolib.constant.DataTickets
-import software.bernie.geckolib.model.data.EntityModelData
 
 /**
  * Shares its geo, animation and texture files with NothingiswatchingModel, so any edit to those
@@ -28,8 +27,8 @@ class NothingiswatchingchaseModel : UwuableGeoModel<NothingiswatchingchaseEntity
         val head: GeoBone? = animationProcessor.getBone("bone")
 
         if (head != null) {
-            // The cast throws if the animation state carries no entity model data.
-            val entityData = animationState.getData(DataTickets.ENTITY_MODEL_DATA) as EntityModelData
+            // headPitch() below throws if the animation state carries no entity model data.
+            val entityData = animationState.getData(DataTickets.ENTITY_MODEL_DATA)
 
             // Pitch and yaw are in degrees; DEG_TO_RAD converts them to the radians a bone
             // expects, e.g. 45 degrees to about 0.785.

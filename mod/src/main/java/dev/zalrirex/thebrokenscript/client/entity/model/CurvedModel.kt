@@ -2,6 +2,7 @@ package dev.zalrirex.thebrokenscript.client.entity.model
 
 import dev.zalrirex.thebrokenscript.api.entity.base.UwuableGeoModel
 import dev.zalrirex.thebrokenscript.entity.CurvedEntity
+import net.minecraft.util.Mth
 
 import software.bernie.geckolib.animation.AnimationState
 import software.bernie.geckolib.constant.DataTickets
@@ -22,9 +23,9 @@ class CurvedModel : UwuableGeoModel<CurvedEntity>() {
         // If the model has no "Head" bone, head tracking is skipped instead of failing.
         val head = this.animationProcessor.getBone("Head") ?: return
         val data = animationState.getData(DataTickets.ENTITY_MODEL_DATA)
-        // 0.017453292 is pi/180. Angles arrive in degrees and bones take radians, so a 90 degree
+        // DEG_TO_RAD is pi/180. Angles arrive in degrees and bones take radians, so a 90 degree
         // pitch becomes about 1.5708.
-        head.setRotX(data.headPitch() * 0.017453292f)
-        head.setRotY(data.netHeadYaw() * 0.017453292f)
+        head.setRotX(data.headPitch() * Mth.DEG_TO_RAD)
+        head.setRotY(data.netHeadYaw() * Mth.DEG_TO_RAD)
     }
 }

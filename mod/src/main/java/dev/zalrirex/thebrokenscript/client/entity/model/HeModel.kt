@@ -2,6 +2,7 @@ package dev.zalrirex.thebrokenscript.client.entity.model
 
 import dev.zalrirex.thebrokenscript.api.entity.base.UwuableGeoModel
 import dev.zalrirex.thebrokenscript.entity.siluet.HeEntity
+import net.minecraft.util.Mth
 
 import software.bernie.geckolib.animation.AnimationState
 import software.bernie.geckolib.constant.DataTickets
@@ -24,7 +25,7 @@ class HeModel : UwuableGeoModel<HeEntity>() {
         val head = this.animationProcessor.getBone("bone") ?: return
         val data = animationState.getData(DataTickets.ENTITY_MODEL_DATA)
         // This converts degrees to radians (pi/180), so a yaw of 45 becomes about 0.7854.
-        head.setRotX(data.headPitch() * 0.017453292f)
-        head.setRotY(data.netHeadYaw() * 0.017453292f)
+        head.setRotX(data.headPitch() * Mth.DEG_TO_RAD)
+        head.setRotY(data.netHeadYaw() * Mth.DEG_TO_RAD)
     }
 }

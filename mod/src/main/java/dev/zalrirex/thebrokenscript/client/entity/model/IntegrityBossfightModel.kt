@@ -2,6 +2,7 @@ package dev.zalrirex.thebrokenscript.client.entity.model
 
 import dev.zalrirex.thebrokenscript.api.entity.base.UwuableGeoModel
 import dev.zalrirex.thebrokenscript.entity.integrity.IntegrityBossfightEntity
+import net.minecraft.util.Mth
 
 import software.bernie.geckolib.animation.AnimationState
 import software.bernie.geckolib.constant.DataTickets
@@ -28,7 +29,7 @@ class IntegrityBossfightModel : UwuableGeoModel<IntegrityBossfightEntity>() {
         val data = animationState.getData(DataTickets.ENTITY_MODEL_DATA)
         // Pitch and yaw are in degrees, and multiplying by pi/180 gives radians. For example, 30
         // becomes about 0.5236.
-        head.setRotX(data.headPitch() * 0.017453292f)
-        head.setRotY(data.netHeadYaw() * 0.017453292f)
+        head.setRotX(data.headPitch() * Mth.DEG_TO_RAD)
+        head.setRotY(data.netHeadYaw() * Mth.DEG_TO_RAD)
     }
 }

@@ -2,6 +2,7 @@ package dev.zalrirex.thebrokenscript.client.entity.model
 
 import dev.zalrirex.thebrokenscript.api.entity.base.UwuableGeoModel
 import dev.zalrirex.thebrokenscript.entity.maze.MazeChaserEntity
+import net.minecraft.util.Mth
 
 import software.bernie.geckolib.animation.AnimationState
 import software.bernie.geckolib.constant.DataTickets
@@ -26,7 +27,7 @@ class MazeChaserModel : UwuableGeoModel<MazeChaserEntity>() {
         val head = this.animationProcessor.getBone("bone") ?: return
         val data = animationState.getData(DataTickets.ENTITY_MODEL_DATA)
         // This is the pi/180 conversion, so a yaw of 180 degrees gives about 3.1416 radians.
-        head.setRotX(data.headPitch() * 0.017453292f)
-        head.setRotY(data.netHeadYaw() * 0.017453292f)
+        head.setRotX(data.headPitch() * Mth.DEG_TO_RAD)
+        head.setRotY(data.netHeadYaw() * Mth.DEG_TO_RAD)
     }
 }

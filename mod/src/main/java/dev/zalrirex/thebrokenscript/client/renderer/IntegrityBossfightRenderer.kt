@@ -27,7 +27,7 @@ class IntegrityBossfightRenderer(renderManager: EntityRendererProvider.Context) 
      * Zero keeps the body upright through its death animation, instead of tipping onto its side as
      * vanilla mobs do.
      */
-    override fun getDeathMaxRotation(entityLivingBaseIn: IntegrityBossfightEntity?): Float {
+    override fun getDeathMaxRotation(animatable: IntegrityBossfightEntity?): Float {
         return 0f
     }
 

@@ -71,7 +71,7 @@ class NothingiswatchingRenderer(renderManager: EntityRendererProvider.Context) :
     /**
      * Zero keeps the body upright while dying instead of tipping it over sideways.
      */
-    override fun getDeathMaxRotation(entityLivingBaseIn: NothingiswatchingEntity?): Float {
+    override fun getDeathMaxRotation(animatable: NothingiswatchingEntity?): Float {
         return 0F
     }
 }

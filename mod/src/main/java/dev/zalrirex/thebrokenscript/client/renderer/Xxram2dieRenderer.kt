@@ -46,9 +46,8 @@ class Xxram2dieRenderer(renderManager: EntityRendererProvider.Context) :
         color: Int
     ) {
         // Reset to 1 on every frame before super.preRender, so the model draws at unscaled size.
-        val size = 1f
-        this.scaleWidth = size
-        this.scaleHeight = size
+        this.scaleWidth = 1f
+        this.scaleHeight = 1f
         super.preRender(poseStack, entity, model, bufferSource, buffer, isReRender, partialTick, packedLight, packedOverlay, color)
     }
 }

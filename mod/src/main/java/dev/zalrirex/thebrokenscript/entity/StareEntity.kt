@@ -76,14 +76,14 @@ class StareEntity(type: EntityType<StareEntity>, world: Level) : Monster(type, w
 
         // The entity search uses a radius of 1000.0 and the player search 4100.0. If no player is
         // found, nothing is turned or slowed.
-        val tekkit : List<Entity> = EntityFinder.findSortedEntitiesInRange(level(), Entity::class.java, Vec3(x, y, z), 1000.0);
+        val nearbyEntities : List<Entity> = EntityFinder.findSortedEntitiesInRange(level(), Entity::class.java, Vec3(x, y, z), 1000.0);
         val player : Player? = EntityFinder.findClosestEntityInRange(level(), Player::class.java, Vec3(x, y, z), 4100.0);
 
         if(player == null) {
             return
         }
 
-        tekkit.forEach { entity : Entity ->
+        nearbyEntities.forEach { entity : Entity ->
             if(entity.type.`is`(TagKey.create(Registries.ENTITY_TYPE, TBSConstants.id("lookable")))) {
                 // Looks one block above the player's feet position, roughly at head height.
                 entity.lookAt(EntityAnchorArgument.Anchor.EYES, player.position().add(0.0, 1.0, 0.0));

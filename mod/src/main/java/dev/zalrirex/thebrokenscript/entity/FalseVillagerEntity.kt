@@ -194,9 +194,9 @@ class FalseVillagerEntity(
             } else setTarget(null)
         } else if (player != null) {
             setTarget(player)
-            val villager: IronGolem? =
+            val golem: IronGolem? =
                 EntityFinder.findClosestEntityInRange(world, IronGolem::class.java, Vec3(x, y, z), 50.0)
-            if (villager != null) villager.setTarget(player)
+            if (golem != null) golem.setTarget(player)
         }
         // This daytime removal is rolled every tick, whether or not a player is near.
         if (world.isDay() && Math.random() < 0.0001) discard()

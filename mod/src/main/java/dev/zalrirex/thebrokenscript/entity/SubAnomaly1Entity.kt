@@ -157,9 +157,9 @@ class SubAnomaly1Entity(type: EntityType<SubAnomaly1Entity>, world: Level) : Mon
     override fun baseTick() {
         super.baseTick()
         // Counts ticks alive. 12000 ticks is 10 minutes at 20 ticks per second.
-        entityData[DATA_despawntimer] = (entityData.get(DATA_despawntimer) as Number).toInt() + 1
+        entityData[DATA_despawntimer] = entityData.get(DATA_despawntimer) + 1
 
-        if ((entityData.get(DATA_despawntimer) as Number).toInt() > 12000) {
+        if (entityData.get(DATA_despawntimer) > 12000) {
             // Removal happens only on the server.
             if (!level().isClientSide()) this.discard()
         }
@@ -178,18 +178,18 @@ class SubAnomaly1Entity(type: EntityType<SubAnomaly1Entity>, world: Level) : Mon
             )
         }
         run {
-            val _center = position()
+            val center = position()
             // The box reaches 5 blocks in every direction from the centre, an 11-block cube. Each
             // entity found, except other SubAnomaly1Entity instances, takes 2 generic damage every
             // tick.
-            val _entfound = level().getEntitiesOfClass(
+            val nearbyEntities = level().getEntitiesOfClass(
                 Entity::class.java,
-                AABB(_center, _center).inflate(5.0)
+                AABB(center, center).inflate(5.0)
             ) { e: Entity -> true }
-                .sortedBy { _entcnd: Entity -> _entcnd.distanceToSqr(_center) }
-            for (entityiterator in _entfound) {
-                if (entityiterator !is SubAnomaly1Entity) {
-                    entityiterator.hurt(DamageSource(level().registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(DamageTypes.GENERIC)), 2f)
+                .sortedBy { entity: Entity -> entity.distanceToSqr(center) }
+            for (entity in nearbyEntities) {
+                if (entity !is SubAnomaly1Entity) {
+                    entity.hurt(DamageSource(level().registryAccess().registryOrThrow(Registries.DAMAGE_TYPE).getHolderOrThrow(DamageTypes.GENERIC)), 2f)
                 }
             }
         }

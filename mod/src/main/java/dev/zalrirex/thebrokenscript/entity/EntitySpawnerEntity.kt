@@ -14,7 +14,6 @@ import net.minecraft.world.entity.EntityType
 import net.minecraft.world.entity.MobSpawnType
 import net.minecraft.world.entity.SpawnGroupData
 import net.minecraft.world.level.Level
-import net.minecraft.world.level.LevelAccessor
 import net.minecraft.world.level.ServerLevelAccessor
 import net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent
 import net.neoforged.neoforge.registries.DeferredHolder
@@ -32,8 +31,7 @@ class EntitySpawnerEntity(type: EntityType<EntitySpawnerEntity>, world: Level) :
         event: FinalizeSpawnEvent
     ): SpawnGroupData? {
         val moonPhase = world.getMoonPhase()
-        val level = world as LevelAccessor
-        val mapvars = MapVariables.get(level)
+        val mapvars = MapVariables.get(world)
 
         // Nothing is summoned on moon phase 1 or while the common config is not loaded.
         if (moonPhase != 1 && TBSConfigs.COMMON != null) {
@@ -68,7 +66,7 @@ class EntitySpawnerEntity(type: EntityType<EntitySpawnerEntity>, world: Level) :
                         }
                         EntityExt.applyRandomRotation(
                             EntityTypeExt.trySummon(
-                                listOfEntities.random(Random).get(), world as LevelAccessor,
+                                listOfEntities.random(Random).get(), world,
                                 pos
                             )
                         )

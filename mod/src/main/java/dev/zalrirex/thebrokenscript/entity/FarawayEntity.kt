@@ -10,7 +10,6 @@ import net.minecraft.commands.arguments.EntityAnchorArgument
 import net.minecraft.core.BlockPos
 import net.minecraft.server.level.ServerLevel
 import net.minecraft.server.level.ServerPlayer
-import net.minecraft.sounds.SoundEvent
 import net.minecraft.world.DifficultyInstance
 import net.minecraft.world.damagesource.DamageSource
 import net.minecraft.world.damagesource.DamageTypes
@@ -169,7 +168,7 @@ class FarawayEntity(type: EntityType<FarawayEntity>, world: Level) : Monster(typ
             player.lookAt(EntityAnchorArgument.Anchor.EYES, Vec3(x, y + 1, z))
             with(WorldExt) {
                 // Volume 555 stretches the audible range far beyond a normal sound.
-                world.playSound(Vec3(x, y, z), TBSSounds.NULL_KILLS_PLAYER.get() as SoundEvent, 555f, 0f)
+                world.playSound(Vec3(x, y, z), TBSSounds.NULL_KILLS_PLAYER.get(), 555f, 0f)
             }
             if (player is ServerPlayer) {
                 // Only server-side players can be sent the overlay packet.

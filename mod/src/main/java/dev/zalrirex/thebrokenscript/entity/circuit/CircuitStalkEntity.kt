@@ -11,7 +11,6 @@ import dev.zalrirex.thebrokenscript.registry.TBSSounds
 import dev.zalrirex.thebrokenscript.vars.MapVariables
 
 import net.minecraft.server.level.ServerLevel
-import net.minecraft.sounds.SoundEvent
 import net.minecraft.world.DifficultyInstance
 import net.minecraft.world.entity.EntityDimensions
 import net.minecraft.world.entity.EntityType
@@ -108,8 +107,8 @@ class CircuitStalkEntity(type: EntityType<CircuitStalkEntity>, world: Level) :
         if (Math.random() < 0.01) {
             WorldExt.playSound(
                 world, pos.center,
-                if (Math.random() < 0.7) TBSSounds.FALSE_CALM_2.get() as SoundEvent
-                else TBSSounds.INTEGRITY_WATCHING.get() as SoundEvent,
+                if (Math.random() < 0.7) TBSSounds.FALSE_CALM_2.get()
+                else TBSSounds.INTEGRITY_WATCHING.get(),
                 555f,
                 1f
             )

@@ -109,7 +109,7 @@ class PigCircuitEntity(
 
                 // x, y and z still hold the pig's last position after discard, so the Circuit
                 // appears where the pig stood, at a random yaw.
-                val entity = (TBSEntities.CIRCUIT.get() as EntityType<*>).spawn(level, BlockPos.containing(x, y, z), MobSpawnType.MOB_SUMMONED)
+                val entity = TBSEntities.CIRCUIT.get().spawn(level, BlockPos.containing(x, y, z), MobSpawnType.MOB_SUMMONED)
                 if (entity != null) {
                     entity.yRot = level.random.nextFloat() * 360.0f
                 }
@@ -133,7 +133,7 @@ class PigCircuitEntity(
         super.die(damageSource)
 
         EntityTypeExt.trySummon(
-                TBSEntities.CIRCUIT.get() as EntityType<*>,
+                TBSEntities.CIRCUIT.get(),
                 this.level(),
                 this.position(),
         )

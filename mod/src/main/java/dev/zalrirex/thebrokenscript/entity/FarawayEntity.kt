@@ -173,13 +173,13 @@ class FarawayEntity(type: EntityType<FarawayEntity>, world: Level) : Monster(typ
             if (player is ServerPlayer) {
                 // Only server-side players can be sent the overlay packet.
                 PacketDistributor.sendToPlayer(
-                    (player),
+                    player,
                     ShowOverlayPacket("textures/screens/snimok_ekrana_2024-11-02_090828.png", 20)
                 )
             }
             if (world is ServerLevel) {
                 // Picks one of the two particle types with equal odds.
-                val particleToSpawn = if (if (Math.random() < 0.5) true else false) TBSParticleTypes.NULL_PARTICLE.get() else TBSParticleTypes.EYES.get()
+                val particleToSpawn = if (Math.random() < 0.5) TBSParticleTypes.NULL_PARTICLE.get() else TBSParticleTypes.EYES.get()
                 // Sends 555 particles spread 2 blocks on each axis, at zero speed.
                 world.sendParticles(particleToSpawn, x, y, z, 555, 2.0, 2.0, 2.0, 0.0)
             }

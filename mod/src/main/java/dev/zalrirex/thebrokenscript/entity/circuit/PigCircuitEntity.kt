@@ -66,7 +66,7 @@ class PigCircuitEntity(
         // cancels this spawn; otherwise the pig schedules its own removal after an 18000 delay.
         val entities = EntityFinder.findSortedEntitiesInRange(world, Entity::class.java, Vec3(this.x, this.y, this.z), 500.0)
 
-        var foundDisguisedCircuits = 0.0
+        var foundDisguisedCircuits = 0
         for (entity in entities) {
             if (entity is FalseVillagerEntity) {
                 foundDisguisedCircuits++
@@ -75,7 +75,7 @@ class PigCircuitEntity(
                 foundDisguisedCircuits++
             }
         }
-        if (foundDisguisedCircuits >= 2.0) {
+        if (foundDisguisedCircuits >= 2) {
             event.isSpawnCancelled = true
         } else {
             TheBrokenScript.queueServerWork(18000) { this.discard() }
@@ -104,7 +104,7 @@ class PigCircuitEntity(
         // and 1000 blocks it targets the player and sets the nearest golem within 50 blocks on
         // them.
         if (nearestPlayer != null && nearestPlayer.position().distanceToSqr(this.x, this.y, this.z) <= Mth.square(20.0)) {
-            if (java.lang.Math.random() < 0.0001) {
+            if (Math.random() < 0.0001) {
                 this.discard()
 
                 // x, y and z still hold the pig's last position after discard, so the Circuit
@@ -124,7 +124,7 @@ class PigCircuitEntity(
         }
 
         // This check ignores players: in daylight each tick has a 1-in-10000 chance of removal.
-        if (level.isDay && java.lang.Math.random() < 0.0001) {
+        if (level.isDay && Math.random() < 0.0001) {
             this.discard()
         }
     }

@@ -28,8 +28,7 @@ class RandomStructureEntity(
     FinalizedSpawn {
     init {
         // Throws if this entity type has no STEP_HEIGHT attribute registered.
-        val attribute = getAttribute(Attributes.STEP_HEIGHT)!!
-        attribute.baseValue = 0.6
+        getAttribute(Attributes.STEP_HEIGHT)!!.baseValue = 0.6
         this.xpReward = 0
         this.isNoAi = false
         this.customName = Component.literal("CONSTRUCTION")
@@ -71,7 +70,7 @@ class RandomStructureEntity(
                 // Always 44 entries; each coin-flip slot picks one of two names. Repeats add
                 // weight: "carcas" appears three times, for a 3/44 chance. "magmacross" has one
                 // fixed entry plus half of one coin-flip slot, about 1.5/44 on average.
-                var ss = arrayOf(
+                val structures = arrayOf(
                     "thedoor",
                     "structure1",
                     "sign5",
@@ -117,7 +116,6 @@ class RandomStructureEntity(
                     "burn_fractal",
                     if (Math.random() < 0.5) "torch" else "redstone_torch",
                 )
-                val structures = ss.toList()
                 val structure = structures.random()
                 val pos = BlockPos.containing(x, y, z)
                 // Torch entries are single blocks rather than structure templates, so they are

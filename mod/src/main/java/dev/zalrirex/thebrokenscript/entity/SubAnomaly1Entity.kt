@@ -195,14 +195,11 @@ class SubAnomaly1Entity(type: EntityType<SubAnomaly1Entity>, world: Level) : Mon
         }
         // turn nearby water into cobblestone
         var xi: Double = -2.0
-        var xiIterationsSquare: Int = 2
-        while (xi <= xiIterationsSquare) {
+        while (xi <= 2) {
             var yi: Double = -2.0
-            var yiIterationsSquare: Int = 2
-            while (yi <= yiIterationsSquare) {
+            while (yi <= 2) {
                 var zi: Double = -2.0
-                var ziIterationsSquare: Int = 2
-                while (zi <= ziIterationsSquare) {
+                while (zi <= 2) {
                     if (level().getBlockState(BlockPos.containing(this.x + xi, this.y + yi, this.z + zi)).block === Blocks.WATER) {
                         level().setBlock(
                             BlockPos.containing(this.x + xi, this.y + yi, this.z + zi),

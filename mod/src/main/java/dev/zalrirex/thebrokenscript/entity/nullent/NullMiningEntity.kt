@@ -123,7 +123,7 @@ class NullMiningEntity(type: EntityType<NullMiningEntity>, world: Level) : Monst
         world.destroyBlock(facingPos, false)
 
         // Now we do the same to the block under the first one
-        val facingPosUnder = world.clip(
+        val facingPosAgain = world.clip(
             ClipContext(
                 getEyePosition(1f),
                 getEyePosition(1f).add(getViewVector(1f).scale(1.0)),
@@ -133,11 +133,11 @@ class NullMiningEntity(type: EntityType<NullMiningEntity>, world: Level) : Monst
             )
         ).blockPos
         // This is one block lower than the hit, so a two-high opening is cut.
-        val facingPosUnderfr = facingPosUnder.subtract(Vec3i(0, 1, 0))
+        val facingPosUnder = facingPosAgain.subtract(Vec3i(0, 1, 0))
 
-        val facingBlockUnder = world.getBlockState(facingPosUnderfr)
-        Block.dropResources(facingBlockUnder, world, facingPosUnderfr, null)
-        world.destroyBlock(facingPosUnderfr, false)
+        val facingBlockUnder = world.getBlockState(facingPosUnder)
+        Block.dropResources(facingBlockUnder, world, facingPosUnder, null)
+        world.destroyBlock(facingPosUnder, false)
 
         // Survival mechanics:
         // If the entity is above the closest player, break the block below, teleport down 1 block and slow it down briefly
@@ -147,18 +147,18 @@ class NullMiningEntity(type: EntityType<NullMiningEntity>, world: Level) : Monst
         val closestPlayerY = EntityFinder.findClosestEntityInRange(world, Player::class.java, Vec3(this.x, this.y, this.z), 1000.0)
         if (y > (closestPlayerY?.y ?: 0.0)) {
             // Break block below
-            val blockBelow = this.x
+            val blockBelowX = this.x
             val blockBelowY = this.y - 1
             val blockBelowZ = this.z
 
             // Break blocks below
-            world.setBlock(BlockPos.containing(blockBelow, blockBelowY, blockBelowZ), Blocks.AIR.defaultBlockState(), 3)
+            world.setBlock(BlockPos.containing(blockBelowX, blockBelowY, blockBelowZ), Blocks.AIR.defaultBlockState(), 3)
 
             // Teleport down 1 block
             this.teleportTo(this.x, this.y - 1, this.z)
 
             // Slow it down briefly
-            if (!world.isClientSide) this.addEffect(MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 20 + 1, 55, false, false))
+            if (!world.isClientSide) this.addEffect(MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 21, 55, false, false))
         }
 
         // If the entity is below the closest player, place a block under it, teleport up 1 block and slow it down briefly
@@ -167,19 +167,19 @@ class NullMiningEntity(type: EntityType<NullMiningEntity>, world: Level) : Monst
         if (y2 < (closestPlayerY2?.y ?: 0.0)) {
             // This is about 1 tick in 100, roughly once every 5 seconds at 20 ticks a second.
             if (Math.random() < 0.01) { // Only place blocks occasionally, not every tick
-                val blockBelow = this.x
+                val blockBelowX = this.x
                 val blockBelowY = this.y
                 val blockBelowZ = this.z
 
                 // Place blocks below
-                world.setBlock(BlockPos.containing(blockBelow, blockBelowY, blockBelowZ), Blocks.COBBLESTONE.defaultBlockState(), 3)
-                world.setBlock(BlockPos.containing(blockBelow, blockBelowY + 1, blockBelowZ), Blocks.AIR.defaultBlockState(), 3)
+                world.setBlock(BlockPos.containing(blockBelowX, blockBelowY, blockBelowZ), Blocks.COBBLESTONE.defaultBlockState(), 3)
+                world.setBlock(BlockPos.containing(blockBelowX, blockBelowY + 1, blockBelowZ), Blocks.AIR.defaultBlockState(), 3)
 
                 // Teleport up 1 block
                 this.teleportTo(this.x, this.y + 1, this.z)
 
                 // Slow it down briefly
-                if (!world.isClientSide) this.addEffect(MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 20 + 1, 55, false, false))
+                if (!world.isClientSide) this.addEffect(MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 21, 55, false, false))
             }
         }
     }

@@ -145,15 +145,15 @@ class HeEntity(type: EntityType<HeEntity>, world: Level) : UwuableMonster(type, 
 		val level = this.level()
 		// Each tick finds the closest player within 1000 blocks; when there is none, the look and
 		// encounter steps are skipped.
-		val entityiterator = EntityFinder.findClosestEntityInRange(level, Player::class.java, Vec3(x, y, z), 1000.0)
-		if (entityiterator != null) {
-			this.lookAt(EntityAnchorArgument.Anchor.EYES, entityiterator.position())
+		val player = EntityFinder.findClosestEntityInRange(level, Player::class.java, Vec3(x, y, z), 1000.0)
+		if (player != null) {
+			this.lookAt(EntityAnchorArgument.Anchor.EYES, player.position())
 			// A player within 20 blocks triggers the encounter: the entity is removed on the
 			// server, and the player is turned to face a point one block above its feet.
-			if (entityiterator.isWithin(Vec3(x, y, z), 20.0)) {
+			if (player.isWithin(Vec3(x, y, z), 20.0)) {
 				if (level is ServerLevel)
 					this.discard()
-				entityiterator.lookAt(EntityAnchorArgument.Anchor.EYES,
+				player.lookAt(EntityAnchorArgument.Anchor.EYES,
 					Vec3(this.x, this.y + 1.0, this.z))
 				// Even split: one branch brings lightning and a chase spawn, the other brings a
 				// sound and a screen overlay.
@@ -161,22 +161,22 @@ class HeEntity(type: EntityType<HeEntity>, world: Level) : UwuableMonster(type, 
 					if (level is ServerLevel) {
 						// Lightning strikes only where the player's block can see the sky; the
 						// chase entity spawns either way.
-						if (level.canSeeSkyFromBelowWater(BlockPos.containing(entityiterator.position()))) {
+						if (level.canSeeSkyFromBelowWater(BlockPos.containing(player.position()))) {
 							val bolt = EntityType.LIGHTNING_BOLT.create(level)!!
-							bolt.moveTo(entityiterator.position())
+							bolt.moveTo(player.position())
 							level.addFreshEntity(bolt)
 						}
-						val siluetspawned = TBSEntities.SILUET_CHASE.get().spawn(level,
+						val siluet = TBSEntities.SILUET_CHASE.get().spawn(level,
 							BlockPos.containing(x, y, z), MobSpawnType.MOB_SUMMONED)
-						if (siluetspawned != null)
+						if (siluet != null)
 							// Random facing in the range 0 to 360 degrees.
-							siluetspawned.yRot = level.random.nextFloat() * 360f
+							siluet.yRot = level.random.nextFloat() * 360f
 					}
 				} else {
 					level.playSound(Vec3(x, y, z), TBSSounds.TEXT_MADNESS_1.get(), 555f, 1f)
 					// Only a server player can receive the overlay packet.
-					if (entityiterator is ServerPlayer)
-						PacketDistributor.sendToPlayer(entityiterator,
+					if (player is ServerPlayer)
+						PacketDistributor.sendToPlayer(player,
 							ShowOverlayPacket("textures/screens/cantyousee.png", 10))
 				}
 			}

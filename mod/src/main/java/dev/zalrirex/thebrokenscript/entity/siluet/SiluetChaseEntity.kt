@@ -77,8 +77,7 @@ class SiluetChaseEntity(type: EntityType<SiluetChaseEntity>, world: Level) :
         super.awardKillScore(entity, score, source)
         if (level().isClientSide) return
         // After any kill, the nearest SiluetChaseEntity within 4 blocks of this one is discarded.
-        val closEnt = EntityFinder.findClosestEntityInRange(level(), SiluetChaseEntity::class.java, position(), 4.0) ?: return
-        closEnt.discard()
+        EntityFinder.findClosestEntityInRange(level(), SiluetChaseEntity::class.java, position(), 4.0)?.discard()
     }
 
     override fun baseTick() {
@@ -87,10 +86,10 @@ class SiluetChaseEntity(type: EntityType<SiluetChaseEntity>, world: Level) :
         if (world !is ServerLevel) return
         // Runs every tick and overwrites the target, reaching 800 blocks, well past the 316 follow
         // range.
-        val closTarg = EntityFinder.findClosestEntityInRange(world, Player::class.java, position(), 800.0)
-        if (closTarg != null) {
-            lookAt(EntityAnchorArgument.Anchor.EYES, closTarg.position())
-            target = closTarg
+        val player = EntityFinder.findClosestEntityInRange(world, Player::class.java, position(), 800.0)
+        if (player != null) {
+            lookAt(EntityAnchorArgument.Anchor.EYES, player.position())
+            target = player
         }
         // Standing on water: hop to the block just ahead of the eyes
         if (world.getBlockState(BlockPos.containing(x, y - 1, z)).`is`(Blocks.WATER)) {
@@ -105,8 +104,8 @@ class SiluetChaseEntity(type: EntityType<SiluetChaseEntity>, world: Level) :
         else if (Math.random() < 0.01)
             TimeOfDay.DAY.set(world)
         // Every tick, the nearest player is put back into survival mode.
-        if (closTarg is ServerPlayer) {
-            closTarg.setGameMode(GameType.SURVIVAL)
+        if (player is ServerPlayer) {
+            player.setGameMode(GameType.SURVIVAL)
         }
 
         // Clears the four side neighbours at foot and head height, eight blocks in all, so a

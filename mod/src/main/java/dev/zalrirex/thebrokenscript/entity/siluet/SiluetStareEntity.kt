@@ -46,8 +46,7 @@ class SiluetStareEntity(type: EntityType<SiluetStareEntity>, world: Level) : Bas
     init {
         this.xpReward = 0
         this.isNoAi = false
-        val attribute = getAttribute(Attributes.STEP_HEIGHT)
-        attribute!!.baseValue = 0.6
+        getAttribute(Attributes.STEP_HEIGHT)!!.baseValue = 0.6
         // Persistence keeps it from natural distance despawning. It leaves only through its own
         // discard paths.
         this.setPersistenceRequired()
@@ -85,8 +84,7 @@ class SiluetStareEntity(type: EntityType<SiluetStareEntity>, world: Level) : Bas
                 TheBrokenScript.queueServerWork(18000) {
                     this.discard()
                     if (Math.random() < 0.01 && level is ServerLevel) {
-                        val entityToSpawn: EntityType<SiluetChaseEntity> = TBSEntities.SILUET_CHASE.get() as EntityType<SiluetChaseEntity>
-                        val siluet = entityToSpawn.spawn(level, this.blockPosition(), MobSpawnType.MOB_SUMMONED)
+                        val siluet = TBSEntities.SILUET_CHASE.get().spawn(level, this.blockPosition(), MobSpawnType.MOB_SUMMONED)
                         // The replacement's yaw is random in [0, 360) degrees.
                         siluet?.yRot = level.getRandom().nextFloat() * 360f
                     }
@@ -120,13 +118,12 @@ class SiluetStareEntity(type: EntityType<SiluetStareEntity>, world: Level) : Bas
                         // Lightning strikes the player only when the player's block is open to the
                         // sky. The chase siluet spawns regardless.
                         if (level.canSeeSkyFromBelowWater(BlockPos.containing(entity.position()))) {
-                            val entityToSpawn = EntityType.LIGHTNING_BOLT.create(level)
-                            entityToSpawn!!.moveTo(entity.position())
-                            level.addFreshEntity(entityToSpawn)
+                            val bolt = EntityType.LIGHTNING_BOLT.create(level)
+                            bolt!!.moveTo(entity.position())
+                            level.addFreshEntity(bolt)
                         }
 
-                        val entityToSpawn2: EntityType<SiluetChaseEntity> = TBSEntities.SILUET_CHASE.get() as EntityType<SiluetChaseEntity>
-                        val siluet = entityToSpawn2.spawn(level, BlockPos.containing(this.x, this.y, this.z), MobSpawnType.MOB_SUMMONED)
+                        val siluet = TBSEntities.SILUET_CHASE.get().spawn(level, BlockPos.containing(this.x, this.y, this.z), MobSpawnType.MOB_SUMMONED)
                         siluet?.yRot = level.getRandom().nextFloat() * 360f
                     }
                 } else {

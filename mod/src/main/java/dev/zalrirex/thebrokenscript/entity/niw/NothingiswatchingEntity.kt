@@ -46,7 +46,7 @@ class NothingiswatchingEntity(type: EntityType<NothingiswatchingEntity>, world: 
     init {
         xpReward = 0
         setNoAi(false)
-        (getAttribute(Attributes.STEP_HEIGHT)!!).baseValue = 0.6
+        getAttribute(Attributes.STEP_HEIGHT)!!.baseValue = 0.6
         setPersistenceRequired()
     }
 
@@ -119,14 +119,12 @@ class NothingiswatchingEntity(type: EntityType<NothingiswatchingEntity>, world: 
         // The ServerLevel check keeps spawning on the server and lets world be used as a
         // ServerLevel below.
         if (EntityFinder.findEntitiesInRange(world, Player::class.java, Vec3(this.x, this.y, this.z), 20.0).isNotEmpty() && world is ServerLevel) {
-            val spawnProbability = Math.random()
             // With a player within 20 blocks, this entity is always discarded. About 70% of the
             // time it is replaced by the chase entity at the same block, and otherwise by a
             // lightning bolt.
-            if (spawnProbability < 0.7) {
+            if (Math.random() < 0.7) {
                 discard()
-                val entityToSpawn = TBSEntities.NOTHING_IS_WATCHING_CHASE.get().trySummon(world, BlockPos.containing(x, y, z))
-                entityToSpawn.applyRandomRotation()
+                TBSEntities.NOTHING_IS_WATCHING_CHASE.get().trySummon(world, BlockPos.containing(x, y, z)).applyRandomRotation()
             } else {
                 discard()
                 EntityType.LIGHTNING_BOLT.trySummon(world, BlockPos.containing(x, y, z))

@@ -97,7 +97,7 @@ class TheBrokenEndOverhaulStalkEntity(type: EntityType<TheBrokenEndOverhaulStalk
         event: FinalizeSpawnEvent
     ): SpawnGroupData? {
         if (world !is ServerLevel) return null
-        (world.levelData.gameRules.getRule(GameRules.RULE_DAYLIGHT) as GameRules.BooleanValue).set(false, world.server)
+        world.levelData.gameRules.getRule(GameRules.RULE_DAYLIGHT).set(false, world.server)
         world.setWeatherParameters(0, ServerLevel.RAIN_DURATION.sample(world.random), true, false)
 
 
@@ -107,7 +107,7 @@ class TheBrokenEndOverhaulStalkEntity(type: EntityType<TheBrokenEndOverhaulStalk
             20 * 60 * 15
         ) {
             this.discard()
-           (world.levelData.gameRules.getRule(GameRules.RULE_DAYLIGHT) as GameRules.BooleanValue).set(true, world.server)
+           world.levelData.gameRules.getRule(GameRules.RULE_DAYLIGHT).set(true, world.server)
         }
         return null
     }
@@ -158,10 +158,9 @@ class TheBrokenEndOverhaulStalkEntity(type: EntityType<TheBrokenEndOverhaulStalk
                     BlockPos.containing(x, y, z))) }
             } else {
                 this.discard()
-                val blockstate = TBSBlocks.PHYSICAL_STACKTRACE.get().defaultBlockState()
                 // In the other 30%, the block underfoot is swapped with flag 3, which updates
                 // neighbours and sends the change to clients.
-                world.setBlock(BlockPos.containing(x, y - 1.0, z), blockstate, 3)
+                world.setBlock(BlockPos.containing(x, y - 1.0, z), TBSBlocks.PHYSICAL_STACKTRACE.get().defaultBlockState(), 3)
             }
         }
         this.refreshDimensions()

@@ -146,8 +146,8 @@ class IntegrityBossfightEntity(
         // One sign serves all three axes, so the air block lands in the 0..4 cube on either the
         // positive or the negative corner, never a mix, e.g. (2,4,1) or (-2,-4,-1). Flag 3 updates
         // neighbours and clients.
-        val mult = if (java.lang.Math.random() < 0.5) 1 else -1
-        val newPos = blockPos.offset((Random.nextInt(0..4)) * mult, (Random.nextInt(0..4)) * mult, (Random.nextInt(0..4)) * mult)
+        val sign = if (Math.random() < 0.5) 1 else -1
+        val newPos = blockPos.offset((Random.nextInt(0..4)) * sign, (Random.nextInt(0..4)) * sign, (Random.nextInt(0..4)) * sign)
         world.setBlock(newPos, Blocks.AIR.defaultBlockState(), 3)
 
         WorldExt.playSound(world, pos, SoundEvents.AMBIENT_CAVE.value(), 555f, 0f)
@@ -183,10 +183,10 @@ class IntegrityBossfightEntity(
 
             if (attackType == 1) {
                 for (i in 0..14) {
-                    val mult1 = if (java.lang.Math.random() < 0.5) 1 else -1
+                    val sign = if (Math.random() < 0.5) 1 else -1
                     // 15 missiles at y = 200, offset 0..34 on x and z with a shared sign, so they
                     // fall in one diagonal quadrant.
-                    EntityTypeExt.trySummon(TBSEntities.MISSILE.get() as EntityType<*>, world, BlockPos(blockPos.x + Random.nextInt(0..34) * mult1, 200, blockPos.z + Random.nextInt(0..34) * mult1))?.apply {
+                    EntityTypeExt.trySummon(TBSEntities.MISSILE.get(), world, BlockPos(blockPos.x + Random.nextInt(0..34) * sign, 200, blockPos.z + Random.nextInt(0..34) * sign))?.apply {
                         EntityExt.applyRandomRotation(this)
                     }
                 }
@@ -209,10 +209,10 @@ class IntegrityBossfightEntity(
                 world.setDayTime(Mth.nextInt(RandomSource.create(), 1, 18000).toLong())
             } else if (attackType == 5) {
                 for (i in 0..44) {
-                    val mult1 = if (java.lang.Math.random() < 0.5) 1 else -1
+                    val sign = if (Math.random() < 0.5) 1 else -1
                     // 45 blocks with a y offset of 1..9, so always above the boss's block, and x
                     // and z sharing one sign as with the missiles.
-                    world.setBlock(blockPos.offset(Random.nextInt(0..34) * mult1, Random.nextInt(1..9), Random.nextInt(0..34) * mult1), TBSBlocks.DISRUPTION.get().defaultBlockState(), 3)
+                    world.setBlock(blockPos.offset(Random.nextInt(0..34) * sign, Random.nextInt(1..9), Random.nextInt(0..34) * sign), TBSBlocks.DISRUPTION.get().defaultBlockState(), 3)
                 }
             } else if (attackType == 6) {
                 // Only the last of the 200 writes stays, leaving the player at 1..20 health.

@@ -5,7 +5,6 @@ import dev.zalrirex.thebrokenscript.api.entity.base.UwuableMonster
 import dev.zalrirex.thebrokenscript.registry.TBSParticleTypes
 import kotlin.random.Random
 import net.minecraft.core.BlockPos
-import net.minecraft.core.particles.ParticleOptions
 import net.minecraft.server.level.ServerLevel
 import net.minecraft.world.damagesource.DamageSource
 import net.minecraft.world.damagesource.DamageTypes
@@ -107,18 +106,18 @@ public class IntegrityEntity(type: EntityType<IntegrityEntity>,world: Level) : U
         // Re-targets the closest player within 4000 blocks every tick. If none is found, the
         // existing target is kept.
         val nearestPlayer = EntityFinder.findClosestPlayerInRange(world, pos, 4000.0)
-        val below = BlockPos.containing(pos)
+        val blockPos = BlockPos.containing(pos)
         if (nearestPlayer != null) {
             this.target = nearestPlayer
         }
 
-        world.sendParticles(TBSParticleTypes.NULL_PARTICLE.get() as ParticleOptions, pos.x, pos.y, pos.z, 100, 1.0, 1.0, 1.0, 0.0)
+        world.sendParticles(TBSParticleTypes.NULL_PARTICLE.get(), pos.x, pos.y, pos.z, 100, 1.0, 1.0, 1.0, 0.0)
         // Clears a random block above the entity and at each horizontal neighbour column
-        world.setBlock(below.offset(0, Random.nextInt(1,9), 0), Blocks.AIR.defaultBlockState(), 3)
-        world.setBlock(below.offset(1, Random.nextInt(1,9), 0), Blocks.AIR.defaultBlockState(), 3)
-        world.setBlock(below.offset(-1, Random.nextInt(1,9), 0), Blocks.AIR.defaultBlockState(), 3)
-        world.setBlock(below.offset(0, Random.nextInt(1,9), 1), Blocks.AIR.defaultBlockState(), 3)
-        world.setBlock(below.offset(0, Random.nextInt(1,9), -1), Blocks.AIR.defaultBlockState(), 3)
+        world.setBlock(blockPos.offset(0, Random.nextInt(1,9), 0), Blocks.AIR.defaultBlockState(), 3)
+        world.setBlock(blockPos.offset(1, Random.nextInt(1,9), 0), Blocks.AIR.defaultBlockState(), 3)
+        world.setBlock(blockPos.offset(-1, Random.nextInt(1,9), 0), Blocks.AIR.defaultBlockState(), 3)
+        world.setBlock(blockPos.offset(0, Random.nextInt(1,9), 1), Blocks.AIR.defaultBlockState(), 3)
+        world.setBlock(blockPos.offset(0, Random.nextInt(1,9), -1), Blocks.AIR.defaultBlockState(), 3)
         // This has a 10% chance per tick, so the time of day changes about twice a second at 20
         // ticks per second.
         if (java.lang.Math.random() < 0.1) {

@@ -160,9 +160,9 @@ class TheBrokenEndStalkEntity(type: EntityType<TheBrokenEndStalkEntity>, world: 
                         BlockPos.containing(this.position())
                     )
                 ) {
-                    EntityType.LIGHTNING_BOLT.create(world)!!.also { entityToSpawn ->
-                        entityToSpawn.moveTo(this.position())
-                        world.addFreshEntity(entityToSpawn)
+                    EntityType.LIGHTNING_BOLT.create(world)!!.also { bolt ->
+                        bolt.moveTo(this.position())
+                        world.addFreshEntity(bolt)
                     }
                 }
             } else {

@@ -115,7 +115,7 @@ class TheBrokenEndStalkkEntity(type: EntityType<TheBrokenEndStalkkEntity>, world
             // not a ServerLevel, nothing here cancels the spawn.
             if (world.canSeeSkyFromBelowWater(BlockPos.containing(x, y, z))) {
                 // Only allowed to spawn on moon phases above 3
-                if ((world.dimensionType().moonPhase(world.dayTime()) <= 4) && world.dimensionType().moonPhase(world.dayTime()).toDouble() != (4.0)) {
+                if ((world.dimensionType().moonPhase(world.dayTime()) <= 4) && world.dimensionType().moonPhase(world.dayTime()) != 4) {
                     // The condition cancels the spawn on phases 0 to 3 and lets phases 4 to 7
                     // through. For example, phase 4 passes because it fails the "!= 4" test.
                     event.setSpawnCancelled(true)
@@ -177,31 +177,31 @@ class TheBrokenEndStalkkEntity(type: EntityType<TheBrokenEndStalkkEntity>, world
             )
         }
 
-        val nearestEntity = EntityFinder.findClosestPlayerInRange(level, Vec3(this.x, this.y, this.z), 50.0)
-        if (nearestEntity != null) {
+        val player = EntityFinder.findClosestPlayerInRange(level, Vec3(this.x, this.y, this.z), 50.0)
+        if (player != null) {
             // Every branch discards this entity once a player is within 50 blocks. The split is
             // 0.7 for this branch, 0.3 × 0.7 = 0.21 for the blindness branch and 0.09 for the
             // darkness one.
             if (Math.random() < 0.7) {
                 this.discard()
-                nearestEntity.lookAt(EntityAnchorArgument.Anchor.EYES, Vec3(x, y, z))
+                player.lookAt(EntityAnchorArgument.Anchor.EYES, Vec3(x, y, z))
                 EntityTypeExt.trySummon(TBSEntities.THE_BROKEN_END.get(), level, Vec3(x, y, z))
             } else if (Math.random() < 0.7) {
                 this.discard()
-                nearestEntity.lookAt(EntityAnchorArgument.Anchor.EYES, Vec3(x, y, z))
-                nearestEntity.addEffect(MobEffectInstance(MobEffects.BLINDNESS, 60, 1, false, false))
-                if (level.canSeeSkyFromBelowWater(BlockPos.containing(nearestEntity.position()))) {
+                player.lookAt(EntityAnchorArgument.Anchor.EYES, Vec3(x, y, z))
+                player.addEffect(MobEffectInstance(MobEffects.BLINDNESS, 60, 1, false, false))
+                if (level.canSeeSkyFromBelowWater(BlockPos.containing(player.position()))) {
                     // This asserts that creating the bolt succeeds. The bolt only strikes a player
                     // who has open sky above them.
-                    val entityToSpawn = EntityType.LIGHTNING_BOLT.create(level)!!
-                    entityToSpawn.moveTo(nearestEntity.position())
-                    level.addFreshEntity(entityToSpawn)
+                    val bolt = EntityType.LIGHTNING_BOLT.create(level)!!
+                    bolt.moveTo(player.position())
+                    level.addFreshEntity(bolt)
                 }
             } else {
                 this.discard()
-                nearestEntity.addEffect(MobEffectInstance(MobEffects.DARKNESS, 60, 1, false, false))
+                player.addEffect(MobEffectInstance(MobEffects.DARKNESS, 60, 1, false, false))
             }
-            this.lookAt(EntityAnchorArgument.Anchor.EYES, nearestEntity.position())
+            this.lookAt(EntityAnchorArgument.Anchor.EYES, player.position())
         }
 
         this.refreshDimensions()

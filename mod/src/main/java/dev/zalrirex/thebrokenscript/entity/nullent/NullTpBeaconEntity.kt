@@ -56,13 +56,13 @@ class NullTpBeaconEntity(type: EntityType<NullTpBeaconEntity>, world: Level) : M
         // The early return skips the cancel below, so outside a ServerLevel the spawn goes ahead.
         if (world !is ServerLevel) return null
 
-        val nullEnt = EntityFinder.findClosestEntityInRange(world, NullWatchingEntity::class.java, Vec3(x, y, z), 1000.0)
+        val watcher = EntityFinder.findClosestEntityInRange(world, NullWatchingEntity::class.java, Vec3(x, y, z), 1000.0)
 
         // The watcher moves only if one is within 1000 blocks, the beacon's spot sees the sky, and
         // no player is within 100 blocks, so a teleport is never seen up close.
-        if (nullEnt != null && world.canSeeSkyFromBelowWater(BlockPos.containing(x, y, z)) && !EntityFinder.hasEntitiesInRange(world, Player::class.java, Vec3(x, y, z), 100.0)
+        if (watcher != null && world.canSeeSkyFromBelowWater(BlockPos.containing(x, y, z)) && !EntityFinder.hasEntitiesInRange(world, Player::class.java, Vec3(x, y, z), 100.0)
         ) {
-            nullEnt.teleportTo(x, y, z)
+            watcher.teleportTo(x, y, z)
         }
         // Runs whether or not a watcher moved, so this path never leaves a beacon in the world.
         event.isSpawnCancelled = true

@@ -33,17 +33,17 @@ class DoorsEvent : BaseEvent(1) {
             for (y in 0..<6) {
                 sz = -3.0
                 for (z in 0..<6) {
-                    val sPos = BlockPos.containing(
+                    val doorCandidate = BlockPos.containing(
                         pos.x + sx,
                         pos.y + sy,
                         pos.z + sz
                     )
-                    val sState = level.getBlockState(sPos)
+                    val candidateState = level.getBlockState(doorCandidate)
                     // The scan never exits early, so all 216 positions are read, hasDoor stays
                     // true once any door is found, and doorPos keeps the last door found.
-                    if (sState.`is`(BlockTags.WOODEN_DOORS)) {
+                    if (candidateState.`is`(BlockTags.WOODEN_DOORS)) {
                         hasDoor = true
-                        doorPos = sPos
+                        doorPos = doorCandidate
                     }
                     sz++
                 }
@@ -60,18 +60,17 @@ class DoorsEvent : BaseEvent(1) {
                 1.0f
             )
             if (entity is Player) {
-                val sPos = doorPos
-                val sState = entity.level().getBlockState(sPos)
-                val hit = BlockHitResult.miss(Vec3(sPos.x.toDouble(), sPos.y.toDouble(), sPos.z.toDouble()), Direction.UP, sPos)
+                val doorState = entity.level().getBlockState(doorPos)
+                val hit = BlockHitResult.miss(Vec3(doorPos.x.toDouble(), doorPos.y.toDouble(), doorPos.z.toDouble()), Direction.UP, doorPos)
                 // Uses the held item on that block with a miss result facing up. When the item
                 // passes, the door is used by hand, as a player's click goes on to do.
-                if (sState.useItemOn(
+                if (doorState.useItemOn(
                     entity.getItemInHand(InteractionHand.MAIN_HAND), entity.level(),
                     entity,
                     InteractionHand.MAIN_HAND,
                     hit
                 ) == ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION) {
-                    sState.useWithoutItem(entity.level(), entity, hit)
+                    doorState.useWithoutItem(entity.level(), entity, hit)
                 }
             }
         }

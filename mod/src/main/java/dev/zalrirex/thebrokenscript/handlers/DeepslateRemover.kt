@@ -32,13 +32,13 @@ object DeepslateRemover {
                             for (entry in state.values.entries) {
                                 val property = entry.key
                                 val value = entry.value
-                                val _prop = stone.block.stateDefinition.getProperty(property.name)
-                                if (_prop != null && stone.getValue(_prop) != null) {
+                                val stoneProperty = stone.block.stateDefinition.getProperty(property.name)
+                                if (stoneProperty != null && stone.getValue(stoneProperty) != null) {
                                     // A failing lookup is skipped and the stone state stays as it
                                     // was.
                                     try {
-                                        if (value != null && stone.getValue(_prop) != value) {
-                                            stone = stone.neighbours[_prop, value] ?: stone
+                                        if (value != null && stone.getValue(stoneProperty) != value) {
+                                            stone = stone.neighbours[stoneProperty, value] ?: stone
                                         }
                                     } catch (e: Exception) {
                                         // Ignored

@@ -20,10 +20,10 @@ object DeepslateReplacerProcedure {
         if (Math.random() < 0.1 && event.entity.y < 10) {
             val radius = 4 // Radius in which to replace blocks
             // A radius of 4 scans a 9×9×9 cube of 729 positions around the player on each run.
-            val radiusSquare = radius.coerceAtLeast(0)
-            for (yi in -radiusSquare..radiusSquare) {
-                for (xi in -radiusSquare..radiusSquare) {
-                    for (zi in -radiusSquare..radiusSquare) {
+            val clampedRadius = radius.coerceAtLeast(0)
+            for (yi in -clampedRadius..clampedRadius) {
+                for (xi in -clampedRadius..clampedRadius) {
+                    for (zi in -clampedRadius..clampedRadius) {
                         if (world.getBlockState(event.entity.blockPosition().offset(xi, yi, zi)).block === Blocks.DEEPSLATE) {
                             val pos = event.entity.blockPosition().offset(xi, yi, zi)
                             // Replace with stone, carrying over matching block state properties
@@ -41,9 +41,9 @@ object DeepslateReplacerProcedure {
                                     // current state.
                                     try {
                                         if (value != null && stone.getValue(prop) != value) {
-                                            val temp = stone.neighbours.get(prop, value)
-                                            if (temp != null)
-                                                stone = temp
+                                            val neighbour = stone.neighbours.get(prop, value)
+                                            if (neighbour != null)
+                                                stone = neighbour
                                         }
                                     } catch (e: Exception) {}
                                 }

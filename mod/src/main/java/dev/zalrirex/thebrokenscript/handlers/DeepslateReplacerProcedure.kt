@@ -32,8 +32,8 @@ object DeepslateReplacerProcedure {
                             // Only properties that stone defines under the same name are carried
                             // over. All others are dropped.
                             for (entry in state.values.entries) {
-                                val key: Property<*> = entry.key as Property<*>
-                                val value: Comparable<*> = entry.value as Comparable<*>
+                                val key: Property<*> = entry.key
+                                val value: Comparable<*> = entry.value
                                 @Suppress("UNCHECKED_CAST")
                                 val prop = stone.block.stateDefinition.getProperty(key.name) as Property<Comparable<Any>>?
                                 if (prop != null && stone.getValue(prop) != null) {

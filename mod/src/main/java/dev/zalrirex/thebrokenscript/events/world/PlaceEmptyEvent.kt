@@ -1,7 +1,6 @@
 package dev.zalrirex.thebrokenscript.events.world
 
 import dev.zalrirex.thebrokenscript.api.event.BaseEvent
-import dev.zalrirex.thebrokenscript.block.EmptyBlock
 import dev.zalrirex.thebrokenscript.registry.TBSBlocks
 import dev.zalrirex.thebrokenscript.vars.MapVariables
 import net.minecraft.world.entity.Entity
@@ -18,7 +17,7 @@ class PlaceEmptyEvent : BaseEvent(1) {
         val players = level.getEntitiesOfClass(Player::class.java, AABB.ofSize(vars.basePos.center, 50.0, 50.0, 50.0)) { true }
         // The block is set only when no player is inside that box.
         if (players.isEmpty()) {
-            level.setBlock(vars.basePos, (TBSBlocks.EMPTY.get() as EmptyBlock).defaultBlockState(), 3)
+            level.setBlock(vars.basePos, TBSBlocks.EMPTY.get().defaultBlockState(), 3)
         }
     }
 }

@@ -3,7 +3,6 @@ package dev.zalrirex.thebrokenscript.handlers
 import dev.zalrirex.thebrokenscript.registry.TBSParticleTypes
 import dev.zalrirex.thebrokenscript.vars.MapVariables
 import net.minecraft.core.BlockPos
-import net.minecraft.core.particles.ParticleOptions
 import net.minecraft.server.level.ServerLevel
 import net.minecraft.world.item.Items
 import net.minecraft.world.level.block.Blocks
@@ -55,7 +54,7 @@ object TheGrimLimitProcedure {
 
                             // 3. Спавним частицу для визуального эффекта
                             level.sendParticles(
-                                TBSParticleTypes.NULL_PARTICLE.get() as ParticleOptions,
+                                TBSParticleTypes.NULL_PARTICLE.get(),
                                 x,
                                 y,
                                 z,

@@ -13,13 +13,13 @@ import net.minecraft.world.phys.Vec3
 class NullScareEvent : BaseEvent(1){
     override fun execute(level: Level, entity: Entity, pos: Vec3) {
         onServer{serverLevel ->
-            val neg: Double = if ((Math.random() < 0.5)) 1.0 else -1.0
-            // Each axis draws 0 to 5 inclusive from a fresh RandomSource. With neg = -1 and draws
+            val sign: Double = if (Math.random() < 0.5) 1.0 else -1.0
+            // Each axis draws 0 to 5 inclusive from a fresh RandomSource. With sign = -1 and draws
             // 3, 2, 4, the offset is (-3, 2, -4).
             val modifier: Vec3 = Vec3(
-                neg * Mth.nextInt(RandomSource.create(), 0, 5),
+                sign * Mth.nextInt(RandomSource.create(), 0, 5),
                 Mth.nextInt(RandomSource.create(), 0, 5).toDouble(),
-                neg * Mth.nextInt(RandomSource.create(), 0, 5)
+                sign * Mth.nextInt(RandomSource.create(), 0, 5)
             )
 
             val nullEnt = TBSEntities.NULL_SCARE.get().trySummon(serverLevel, pos.add(modifier))

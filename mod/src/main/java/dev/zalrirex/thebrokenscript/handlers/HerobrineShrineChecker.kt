@@ -22,16 +22,16 @@ object HerobrineShrineChecker {
         if (!world.getBlockState(pos.offset(0, -2, 0)).`is`(Blocks.MOSSY_COBBLESTONE)) {
             return
         }
-        if (!world.getBlockState(pos.offset(0 + 1, -2, 0)).`is`(Blocks.GOLD_BLOCK)) {
+        if (!world.getBlockState(pos.offset(1, -2, 0)).`is`(Blocks.GOLD_BLOCK)) {
             return
         }
-        if (!world.getBlockState(pos.offset(0 - 1, -2, 0)).`is`(Blocks.GOLD_BLOCK)) {
+        if (!world.getBlockState(pos.offset(-1, -2, 0)).`is`(Blocks.GOLD_BLOCK)) {
             return
         }
-        if (!world.getBlockState(pos.offset(0, -2, 0 + 1)).`is`(Blocks.GOLD_BLOCK)) {
+        if (!world.getBlockState(pos.offset(0, -2, 1)).`is`(Blocks.GOLD_BLOCK)) {
             return
         }
-        if (!world.getBlockState(pos.offset(0, -2, 0 - 1)).`is`(Blocks.GOLD_BLOCK)) {
+        if (!world.getBlockState(pos.offset(0, -2, -1)).`is`(Blocks.GOLD_BLOCK)) {
             return
         }
 

@@ -3,7 +3,6 @@ package dev.zalrirex.thebrokenscript.procedures.entity
 import dev.zalrirex.thebrokenscript.config.TBSConfigs
 import net.minecraft.network.chat.Component
 import net.minecraft.server.level.ServerLevel
-import net.minecraft.server.level.ServerPlayer
 import net.minecraft.world.entity.Entity
 import net.minecraft.world.level.LevelAccessor
 
@@ -16,10 +15,7 @@ object BanOnEntityTickUpdateProcedure {
         if (TBSConfigs.COMMON == null) return
         if (TBSConfigs.COMMON?.disableBanning == false) {
             if (world !is ServerLevel) return
-            val players: List<ServerPlayer> = world.players()
-            val iterator: Iterator<ServerPlayer> = players.iterator()
-            while (iterator.hasNext()) {
-                val player: ServerPlayer = iterator.next()
+            for (player in world.players()) {
                 player.connection.disconnect(
                     Component.literal("You are not whitelisted on this server.")
                 )

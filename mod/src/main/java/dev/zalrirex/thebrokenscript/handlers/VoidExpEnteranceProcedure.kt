@@ -15,10 +15,8 @@ object VoidExpEnteranceProcedure {
     fun onPlayerTick(event: PlayerTickEvent.Post) {
         val entity = event.entity
 
-        val y = entity.y
-
         // A falling player almost never lands exactly on -80, so anything at or below it counts
-        if(y <= -80.0) {
+        if(entity.y <= -80.0) {
             // Runs on every tick the player is at or below -80, so the message and effect repeat
             // while that holds.
             if(entity is ServerPlayer) {

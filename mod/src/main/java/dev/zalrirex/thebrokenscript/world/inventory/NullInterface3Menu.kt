@@ -102,35 +102,35 @@ class NullInterface3Menu(id: Int, inv: Inventory, extraData: FriendlyByteBuf?) :
      * Returns a copy of the original stack when something moved, or EMPTY when nothing did.
      */
     override fun quickMoveStack(playerIn: Player, index: Int): ItemStack {
-        var itemstack = ItemStack.EMPTY
+        var original = ItemStack.EMPTY
         val slot = this.slots[index]
         if (slot.hasItem()) {
-            val itemstack1 = slot.item
-            itemstack1.copy().also { itemstack = it }
+            val slotStack = slot.item
+            original = slotStack.copy()
             if (index < 0) {
-                if (!this.moveItemStackTo(itemstack1, 0, this.slots.size, true)) return ItemStack.EMPTY
-                slot.onQuickCraft(itemstack1, itemstack)
+                if (!this.moveItemStackTo(slotStack, 0, this.slots.size, true)) return ItemStack.EMPTY
+                slot.onQuickCraft(slotStack, original)
             } else {
-                if (!this.moveItemStackTo(itemstack1, 0, 0, false)) {
-                    if (index < 0 + 3 * 9) {
-                        if (!this.moveItemStackTo(itemstack1, 0 + 3 * 9, this.slots.size, true)) return ItemStack.EMPTY
+                if (!this.moveItemStackTo(slotStack, 0, 0, false)) {
+                    if (index < 27) {
+                        if (!this.moveItemStackTo(slotStack, 27, this.slots.size, true)) return ItemStack.EMPTY
                     } else {
-                        if (!this.moveItemStackTo(itemstack1, 0, 0 + 3 * 9, false)) return ItemStack.EMPTY
+                        if (!this.moveItemStackTo(slotStack, 0, 27, false)) return ItemStack.EMPTY
                     }
                     return ItemStack.EMPTY
                 }
             }
             // A fully moved stack is cleared so no zero-count stack is left in the slot.
-            if (itemstack1.count == 0) {
+            if (slotStack.count == 0) {
                 slot.set(ItemStack.EMPTY)
             } else {
                 slot.setChanged()
             }
             // An unchanged count means nothing moved.
-            if (itemstack1.count == itemstack.count) return ItemStack.EMPTY
-            slot.onTake(playerIn, itemstack1)
+            if (slotStack.count == original.count) return ItemStack.EMPTY
+            slot.onTake(playerIn, slotStack)
         }
-        return itemstack
+        return original
     }
 
     /**

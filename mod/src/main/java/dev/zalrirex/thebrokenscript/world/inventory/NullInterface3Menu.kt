@@ -138,7 +138,7 @@ class NullInterface3Menu(id: Int, inv: Inventory, extraData: FriendlyByteBuf?) :
      * second fills at most one empty slot. Returns true if anything moved.
      */
     override fun moveItemStackTo(stack: ItemStack, startIndex: Int, endIndex: Int, reverseDirection: Boolean): Boolean {
-        var flag = false
+        var moved = false
         var i = startIndex
         if (reverseDirection) {
             i = endIndex - 1
@@ -149,20 +149,20 @@ class NullInterface3Menu(id: Int, inv: Inventory, extraData: FriendlyByteBuf?) :
                 val slot = this.slots[i]
                 val itemstack = slot.item
                 if (slot.mayPlace(itemstack) && !itemstack.isEmpty && ItemStack.isSameItemSameComponents(stack, itemstack)) {
-                    val j = itemstack.count + stack.count
+                    val total = itemstack.count + stack.count
                     // The cap is the smaller of the slot and item limits. Example: 40 in the slot
                     // plus 50 incoming with a cap of 64 leaves 64 in the slot and 26 in the stack.
-                    val maxSize = min(slot.maxStackSize.toDouble(), stack.maxStackSize.toDouble()).toInt()
-                    if (j <= maxSize) {
+                    val maxSize = min(slot.maxStackSize, stack.maxStackSize)
+                    if (total <= maxSize) {
                         stack.count = 0
-                        itemstack.count = j
+                        itemstack.count = total
                         slot.set(itemstack)
-                        flag = true
+                        moved = true
                     } else if (itemstack.count < maxSize) {
                         stack.shrink(maxSize - itemstack.count)
                         itemstack.count = maxSize
                         slot.set(itemstack)
-                        flag = true
+                        moved = true
                     }
                 }
                 if (reverseDirection) {
@@ -176,18 +176,18 @@ class NullInterface3Menu(id: Int, inv: Inventory, extraData: FriendlyByteBuf?) :
             i = if (reverseDirection) endIndex - 1 else startIndex
             while (true) {
                 if (if (!reverseDirection) i >= endIndex else i < startIndex) break
-                val slot1 = this.slots[i]
-                val itemstack1 = slot1.item
-                if (itemstack1.isEmpty && slot1.mayPlace(stack)) {
+                val slot = this.slots[i]
+                val itemstack = slot.item
+                if (itemstack.isEmpty && slot.mayPlace(stack)) {
                     // Only up to the slot limit is split off. Example: 64 into a slot holding 16
                     // places 16 and leaves 48.
-                    if (stack.count > slot1.maxStackSize) {
-                        slot1.setByPlayer(stack.split(slot1.maxStackSize))
+                    if (stack.count > slot.maxStackSize) {
+                        slot.setByPlayer(stack.split(slot.maxStackSize))
                     } else {
-                        slot1.setByPlayer(stack.split(stack.count))
+                        slot.setByPlayer(stack.split(stack.count))
                     }
-                    slot1.setChanged()
-                    flag = true
+                    slot.setChanged()
+                    moved = true
                     // Stops after the first empty slot; any remainder stays in stack.
                     break
                 }
@@ -198,7 +198,7 @@ class NullInterface3Menu(id: Int, inv: Inventory, extraData: FriendlyByteBuf?) :
                 }
             }
         }
-        return flag
+        return moved
     }
 
     override fun removed(playerIn: Player) {

@@ -10,7 +10,6 @@ import net.minecraft.server.level.ServerLevel
 import net.minecraft.util.RandomSource
 import net.minecraft.world.entity.player.Player
 import net.minecraft.world.level.BlockGetter
-import net.minecraft.world.level.LevelAccessor
 import net.minecraft.world.level.block.Blocks
 import net.minecraft.world.level.block.SoundType
 import net.minecraft.world.level.block.state.BlockBehaviour
@@ -27,7 +26,7 @@ class VoidexpGeneratorBlock: TickedBlock(BlockBehaviour.Properties.of().sound(So
         super.tick(state, level, pos, random)
         // Generation runs only while some player is within 200 blocks of the block's centre. Until
         // then each tick does nothing beyond the super call.
-        if (findEntitiesInRange(level as LevelAccessor, Player::class.java, pos.center, 200.0).isNotEmpty()) {
+        if (findEntitiesInRange(level, Player::class.java, pos.center, 200.0).isNotEmpty()) {
             // The generator replaces itself with PROTECTED_VOID so it can't fire again at this
             // spot. Flag 3 notifies neighbours and sends the change to clients.
             level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3)
@@ -35,7 +34,7 @@ class VoidexpGeneratorBlock: TickedBlock(BlockBehaviour.Properties.of().sound(So
 
            // Each entry pairs a structure name with whether the spot is set to air before
            // PROTECTED_VOID is placed again.
-           val structures = listOf(
+           val structure = listOf(
                 "voidexp1" to false,
                 "voidexp2" to false,
                 "voidexp3" to false,
@@ -46,9 +45,9 @@ class VoidexpGeneratorBlock: TickedBlock(BlockBehaviour.Properties.of().sound(So
                "voidexp11" to true,
            ).random()
 
-            if (structures.second) level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3)
+            if (structure.second) level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3)
             level.setBlock(pos, (TBSBlocks.PROTECTED_VOID.get()).defaultBlockState(), 3)
-            level.placeStructure(structures.first, pos)
+            level.placeStructure(structure.first, pos)
 
             // Spreads to the four horizontal cells 16 blocks away. For pos (0,64,0) these are
             // (16,64,0), (-16,64,0), (0,64,16) and (0,64,-16).

@@ -2,7 +2,6 @@ package dev.zalrirex.thebrokenscript.block
 
 import dev.zalrirex.thebrokenscript.block.entity.WhiteBlockEntity
 import net.minecraft.core.BlockPos
-import net.minecraft.world.Container
 import net.minecraft.world.Containers
 import net.minecraft.world.MenuProvider
 import net.minecraft.world.inventory.AbstractContainerMenu
@@ -24,8 +23,8 @@ class WhiteBlock: Block(
         .strength(50.0f, 1000.0f)
         .speedFactor(0.5f)
         .jumpFactor(0.5f)
-        .hasPostProcess { bs, br, bp -> true }
-        .emissiveRendering { bs, br, bp -> true }
+        .hasPostProcess { _, _, _ -> true }
+        .emissiveRendering { _, _, _ -> true }
 ), EntityBlock  {
     override fun getLightBlock(state: BlockState, worldIn: BlockGetter, pos: BlockPos): Int = 15
     override fun newBlockEntity(
@@ -68,7 +67,7 @@ class WhiteBlock: Block(
         if (state.block != newState.block) {
             val tileEntity = world.getBlockEntity(pos)
             if (tileEntity is WhiteBlockEntity) {
-                Containers.dropContents(world, pos, tileEntity as Container)
+                Containers.dropContents(world, pos, tileEntity)
                 world.updateNeighbourForOutputSignal(pos, this)
             }
             super.onRemove(state, world, pos, newState, isMoving)

@@ -86,10 +86,10 @@ abstract class ChatResponse {
         // Capture the values now. Another execute on this instance may overwrite the cache before
         // this work runs. Re-caching inside keeps helpers in the action on the values from when it
         // was scheduled.
-        val lvl = level!!
-        val sndr = sender!!
+        val levelCopy = level!!
+        val senderCopy = sender!!
         TheBrokenScript.queueServerWork(afterTicks) {
-            this.cache(lvl, sndr)
+            this.cache(levelCopy, senderCopy)
             action()
         }
     }
@@ -98,7 +98,7 @@ abstract class ChatResponse {
      * Helper function around the condition builder to do stuff on server.
      */
     protected fun onServer(action: (ServerLevel) -> Unit) = condition().onServer { level, _ ->
-        action(level as ServerLevel)
+        action(level)
     }
 
     /**

@@ -99,11 +99,9 @@ abstract class BaseEvent(val weight: Int) {
         // in that level hears it.
         onServer { serverLevel ->
             for (player in serverLevel.players()) {
-                val vec3 = player.position()
-
                 playSound(
                     level,
-                    vec3,
+                    player.position(),
                     sound,
                     volume,
                     pitch

@@ -4,7 +4,6 @@ import dev.zalrirex.thebrokenscript.block.entity.ConsoleBlockEntity
 import dev.zalrirex.thebrokenscript.world.inventory.PcGuiMenu
 import net.minecraft.core.BlockPos
 import net.minecraft.network.chat.Component
-import net.minecraft.network.chat.MutableComponent
 import net.minecraft.server.level.ServerPlayer
 import net.minecraft.world.InteractionHand
 import net.minecraft.world.ItemInteractionResult
@@ -35,8 +34,7 @@ class ConsoleBlock : Block(BlockBehaviour.Properties.of()
     EntityBlock {
     override fun appendHoverText(stack: ItemStack, context: Item.TooltipContext, tooltipComponents: MutableList<Component?>, tooltipFlag: TooltipFlag) {
         super.appendHoverText(stack, context, tooltipComponents, tooltipFlag)
-        val component: MutableComponent = Component.translatable("block.thebrokenscript.console.description_0")
-        tooltipComponents.add(component)
+        tooltipComponents.add(Component.translatable("block.thebrokenscript.console.description_0"))
     }
 
     override fun getLightBlock(state: BlockState, worldIn: BlockGetter, pos: BlockPos): Int {

@@ -31,12 +31,12 @@ object DevCommands {
         }
     }
 
-    private fun devCheck(it: CommandContext<CommandSourceStack>): Boolean {
+    private fun devCheck(context: CommandContext<CommandSourceStack>): Boolean {
         // A null COMMON config counts as cheats disabled, so the dev commands refuse rather than
         // run.
         val canUseCheats = TBSConfigs.COMMON?.enableCheats ?: false
         if (!canUseCheats) {
-            it.source.sendFailure(Component.literal("Cheats are not enabled!").withStyle(ChatFormatting.RED))
+            context.source.sendFailure(Component.literal("Cheats are not enabled!").withStyle(ChatFormatting.RED))
             return false
         }
         return true

@@ -5,11 +5,6 @@ import dev.zalrirex.thebrokenscript.client.gui.NullInterface3Screen
 import dev.zalrirex.thebrokenscript.client.gui.NulledGuiScreen
 import dev.zalrirex.thebrokenscript.client.gui.NullinterfaceScreen
 import dev.zalrirex.thebrokenscript.client.gui.PcGuiScreen
-import dev.zalrirex.thebrokenscript.world.inventory.NullInterface2Menu
-import dev.zalrirex.thebrokenscript.world.inventory.NullInterface3Menu
-import dev.zalrirex.thebrokenscript.world.inventory.NullInterfaceMenu
-import dev.zalrirex.thebrokenscript.world.inventory.NulledGuiMenu
-import dev.zalrirex.thebrokenscript.world.inventory.PcGuiMenu
 
 import net.neoforged.api.distmarker.Dist
 import net.neoforged.bus.api.SubscribeEvent
@@ -23,28 +18,27 @@ import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent
 @EventBusSubscriber(value = [Dist.CLIENT], bus = EventBusSubscriber.Bus.MOD)
 object TBSScreens {
     @SubscribeEvent
-    fun clientLoad(event: RegisterMenuScreensEvent) {
+    fun registerScreens(event: RegisterMenuScreensEvent) {
         // Each menu type needs a screen factory here, or the client shows nothing when that menu
-        // opens. The cast assumes the type only creates that menu class; anything else throws
-        // ClassCastException.
+        // opens.
         event.register(
                 TBSMenus.NULLINTERFACE.get()
-            ) { menu, inventory, title -> NullinterfaceScreen(menu as NullInterfaceMenu, inventory, title) }
+            ) { menu, inventory, title -> NullinterfaceScreen(menu, inventory, title) }
 
         event.register(
                 TBSMenus.NULL_INTERFACE_2.get()
-            ) { menu, inventory, title -> NullInterface2Screen(menu as NullInterface2Menu, inventory, title) }
+            ) { menu, inventory, title -> NullInterface2Screen(menu, inventory, title) }
 
         event.register(
                 TBSMenus.NULL_INTERFACE_3.get()
-            ) { menu, inventory, title -> NullInterface3Screen(menu as NullInterface3Menu, inventory, title) }
+            ) { menu, inventory, title -> NullInterface3Screen(menu, inventory, title) }
 
         event.register(
                 TBSMenus.NULLED_GUI.get()
-            ) { menu, inventory, title -> NulledGuiScreen(menu as NulledGuiMenu, inventory, title) }
+            ) { menu, inventory, title -> NulledGuiScreen(menu, inventory, title) }
 
         event.register(
                 TBSMenus.PC_GUI.get()
-            ) { menu, inventory, title -> PcGuiScreen(menu as PcGuiMenu, inventory, title) }
+            ) { menu, inventory, title -> PcGuiScreen(menu, inventory, title) }
     }
 }

@@ -8,8 +8,7 @@ import net.neoforged.neoforge.event.tick.EntityTickEvent
 @EventBusSubscriber
 object EntityAnimationFactory {
     @SubscribeEvent
-    fun onEntityTick(event: EntityTickEvent.Post?) {
-        if (event == null) return
+    fun onEntityTick(event: EntityTickEvent.Post) {
         if (event.entity !is LivingEntity) return
         val ent = event.entity
         // Each pending synced request is consumed once. It is copied into animProcedure and the

@@ -210,20 +210,20 @@ constructor(private var modId: String)
         for ((k, v) in entityAttributes) {
             // The attribute lambdas run only here, when the event fires, so they may read values
             // that were not ready when entityAttrs was called.
-            val ent = k.get() as? EntityType<out LivingEntity>
-            if (ent != null) {
-                event.put(ent, v())
+            val type = k.get() as? EntityType<out LivingEntity>
+            if (type != null) {
+                event.put(type, v())
             }
         }
     }
 
     private fun registerSpawnPlacements(event: RegisterSpawnPlacementsEvent) {
         for ((k, v) in spawnConditions) {
-            val ent = k.get()
-            if (ent != null) {
+            val type = k.get()
+            if (type != null) {
                 // REPLACE overrides any placement already registered for this entity type.
                 event.register(
-                    ent,
+                    type,
                     v.placementType,
                     v.heightmap,
                     v.predicate(),

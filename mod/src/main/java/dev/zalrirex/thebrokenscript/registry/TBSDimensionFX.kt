@@ -18,18 +18,18 @@ object TBSDimensionFX {
     fun registerDimensionSpecialEffects(ev: RegisterDimensionSpecialEffectsEvent) {
         val baseFX = SimpleDimensionFX(
             cloudLevel = 192.0f,
-            hasSkylight = true,
+            hasGround = true,
             skyType = DimensionSpecialEffects.SkyType.NONE,
-            brightenLighting = false,
+            constantAmbientLight = false,
             forceBrightLightmap = false
         )
         
         // A NaN cloud level means no clouds are drawn, as in the vanilla End.
         val endFX = SimpleDimensionFX(
             cloudLevel = Float.NaN,
-            hasSkylight = true,
+            hasGround = true,
             skyType = DimensionSpecialEffects.SkyType.END,
-            brightenLighting = false,
+            constantAmbientLight = false,
             forceBrightLightmap = false
         )
         

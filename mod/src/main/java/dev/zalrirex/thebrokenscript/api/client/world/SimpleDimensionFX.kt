@@ -9,11 +9,11 @@ import net.minecraft.world.phys.Vec3
  */
 class SimpleDimensionFX(
     cloudLevel: Float,
-    hasSkylight: Boolean,
+    hasGround: Boolean,
     skyType: SkyType,
-    brightenLighting: Boolean,
+    constantAmbientLight: Boolean,
     forceBrightLightmap: Boolean
-) : DimensionSpecialEffects(cloudLevel, hasSkylight, skyType, forceBrightLightmap, brightenLighting) {
+) : DimensionSpecialEffects(cloudLevel, hasGround, skyType, forceBrightLightmap, constantAmbientLight) {
     override fun getBrightnessDependentFogColor(fogColor: Vec3, brightness: Float): Vec3 =
         fogColor.multiply(brightness * 0.94 + 0.06, brightness * 0.94 + 0.06, brightness * 0.91 + 0.09)
 

@@ -105,8 +105,8 @@ class BlocksTest {
         host.call {
             level.setBlock(stone, Blocks.STONE.defaultBlockState(), 3)
             level.setBlock(bedrock, Blocks.BEDROCK.defaultBlockState(), 3)
-            BlockBreakHelper.tryBreakCircuit(level, stone)
-            BlockBreakHelper.tryBreakCircuit(level, bedrock)
+            BlockBreakHelper.tryBreakBlock(level, stone)
+            BlockBreakHelper.tryBreakBlock(level, bedrock)
         }
         assertEquals(Blocks.AIR, host.call { level.getBlockState(stone).block })
         assertEquals(Blocks.BEDROCK, host.call { level.getBlockState(bedrock).block })

@@ -78,8 +78,8 @@ class NewCircuitEntity(type: EntityType<NewCircuitEntity>, world: Level) : BaseC
         // The four sides, at foot and head height.
         val pos = blockPosition()
         for (side in listOf(pos.north(), pos.south(), pos.east(), pos.west())) {
-            BlockBreakHelper.tryBreakCircuit(world, side)
-            BlockBreakHelper.tryBreakCircuit(world, side.above())
+            BlockBreakHelper.tryBreakBlock(world, side)
+            BlockBreakHelper.tryBreakBlock(world, side.above())
         }
     }
 

@@ -111,14 +111,14 @@ class SiluetChaseEntity(type: EntityType<SiluetChaseEntity>, world: Level) :
 
         // Clears the four side neighbours at foot and head height, eight blocks in all, so a
         // two-high path opens in every horizontal direction.
-        BlockBreakHelper.tryBreakCircuit(world, BlockPos.containing(x + 1, y, z))
-        BlockBreakHelper.tryBreakCircuit(world, BlockPos.containing(x - 1, y, z))
-        BlockBreakHelper.tryBreakCircuit(world, BlockPos.containing(x, y, z + 1))
-        BlockBreakHelper.tryBreakCircuit(world, BlockPos.containing(x, y, z - 1))
-        BlockBreakHelper.tryBreakCircuit(world, BlockPos.containing(x + 1, y + 1, z))
-        BlockBreakHelper.tryBreakCircuit(world, BlockPos.containing(x - 1, y + 1, z))
-        BlockBreakHelper.tryBreakCircuit(world, BlockPos.containing(x, y + 1, z + 1))
-        BlockBreakHelper.tryBreakCircuit(world, BlockPos.containing(x, y + 1, z - 1))
+        BlockBreakHelper.tryBreakBlock(world, BlockPos.containing(x + 1, y, z))
+        BlockBreakHelper.tryBreakBlock(world, BlockPos.containing(x - 1, y, z))
+        BlockBreakHelper.tryBreakBlock(world, BlockPos.containing(x, y, z + 1))
+        BlockBreakHelper.tryBreakBlock(world, BlockPos.containing(x, y, z - 1))
+        BlockBreakHelper.tryBreakBlock(world, BlockPos.containing(x + 1, y + 1, z))
+        BlockBreakHelper.tryBreakBlock(world, BlockPos.containing(x - 1, y + 1, z))
+        BlockBreakHelper.tryBreakBlock(world, BlockPos.containing(x, y + 1, z + 1))
+        BlockBreakHelper.tryBreakBlock(world, BlockPos.containing(x, y + 1, z - 1))
         this.refreshDimensions()
     }
 

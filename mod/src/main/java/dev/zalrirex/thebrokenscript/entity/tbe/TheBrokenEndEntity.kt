@@ -49,7 +49,7 @@ class TheBrokenEndEntity(type: EntityType<TheBrokenEndEntity>, world: Level) : I
         // A two-high opening on all four sides.
         val pos = blockPosition()
         for (side in listOf(pos.east(), pos.west(), pos.north(), pos.south())) for (up in 0..1)
-            BlockBreakHelper.tryBreakCircuit(world, side.above(up))
+            BlockBreakHelper.tryBreakBlock(world, side.above(up))
     }
 
     companion object {

@@ -102,35 +102,35 @@ class NullInterface3Menu(id: Int, inv: Inventory, extraData: FriendlyByteBuf?) :
      * Returns a copy of the original stack when something moved, or EMPTY when nothing did.
      */
     override fun quickMoveStack(playerIn: Player, index: Int): ItemStack {
-        var itemstack = ItemStack.EMPTY
+        var original = ItemStack.EMPTY
         val slot = this.slots[index]
         if (slot.hasItem()) {
-            val itemstack1 = slot.item
-            itemstack1.copy().also { itemstack = it }
+            val slotStack = slot.item
+            original = slotStack.copy()
             if (index < 0) {
-                if (!this.moveItemStackTo(itemstack1, 0, this.slots.size, true)) return ItemStack.EMPTY
-                slot.onQuickCraft(itemstack1, itemstack)
+                if (!this.moveItemStackTo(slotStack, 0, this.slots.size, true)) return ItemStack.EMPTY
+                slot.onQuickCraft(slotStack, original)
             } else {
-                if (!this.moveItemStackTo(itemstack1, 0, 0, false)) {
-                    if (index < 0 + 3 * 9) {
-                        if (!this.moveItemStackTo(itemstack1, 0 + 3 * 9, this.slots.size, true)) return ItemStack.EMPTY
+                if (!this.moveItemStackTo(slotStack, 0, 0, false)) {
+                    if (index < 27) {
+                        if (!this.moveItemStackTo(slotStack, 27, this.slots.size, true)) return ItemStack.EMPTY
                     } else {
-                        if (!this.moveItemStackTo(itemstack1, 0, 0 + 3 * 9, false)) return ItemStack.EMPTY
+                        if (!this.moveItemStackTo(slotStack, 0, 27, false)) return ItemStack.EMPTY
                     }
                     return ItemStack.EMPTY
                 }
             }
             // A fully moved stack is cleared so no zero-count stack is left in the slot.
-            if (itemstack1.count == 0) {
+            if (slotStack.count == 0) {
                 slot.set(ItemStack.EMPTY)
             } else {
                 slot.setChanged()
             }
             // An unchanged count means nothing moved.
-            if (itemstack1.count == itemstack.count) return ItemStack.EMPTY
-            slot.onTake(playerIn, itemstack1)
+            if (slotStack.count == original.count) return ItemStack.EMPTY
+            slot.onTake(playerIn, slotStack)
         }
-        return itemstack
+        return original
     }
 
     /**
@@ -138,7 +138,7 @@ class NullInterface3Menu(id: Int, inv: Inventory, extraData: FriendlyByteBuf?) :
      * second fills at most one empty slot. Returns true if anything moved.
      */
     override fun moveItemStackTo(stack: ItemStack, startIndex: Int, endIndex: Int, reverseDirection: Boolean): Boolean {
-        var flag = false
+        var moved = false
         var i = startIndex
         if (reverseDirection) {
             i = endIndex - 1
@@ -149,20 +149,20 @@ class NullInterface3Menu(id: Int, inv: Inventory, extraData: FriendlyByteBuf?) :
                 val slot = this.slots[i]
                 val itemstack = slot.item
                 if (slot.mayPlace(itemstack) && !itemstack.isEmpty && ItemStack.isSameItemSameComponents(stack, itemstack)) {
-                    val j = itemstack.count + stack.count
+                    val total = itemstack.count + stack.count
                     // The cap is the smaller of the slot and item limits. Example: 40 in the slot
                     // plus 50 incoming with a cap of 64 leaves 64 in the slot and 26 in the stack.
-                    val maxSize = min(slot.maxStackSize.toDouble(), stack.maxStackSize.toDouble()).toInt()
-                    if (j <= maxSize) {
+                    val maxSize = min(slot.maxStackSize, stack.maxStackSize)
+                    if (total <= maxSize) {
                         stack.count = 0
-                        itemstack.count = j
+                        itemstack.count = total
                         slot.set(itemstack)
-                        flag = true
+                        moved = true
                     } else if (itemstack.count < maxSize) {
                         stack.shrink(maxSize - itemstack.count)
                         itemstack.count = maxSize
                         slot.set(itemstack)
-                        flag = true
+                        moved = true
                     }
                 }
                 if (reverseDirection) {
@@ -176,18 +176,18 @@ class NullInterface3Menu(id: Int, inv: Inventory, extraData: FriendlyByteBuf?) :
             i = if (reverseDirection) endIndex - 1 else startIndex
             while (true) {
                 if (if (!reverseDirection) i >= endIndex else i < startIndex) break
-                val slot1 = this.slots[i]
-                val itemstack1 = slot1.item
-                if (itemstack1.isEmpty && slot1.mayPlace(stack)) {
+                val slot = this.slots[i]
+                val itemstack = slot.item
+                if (itemstack.isEmpty && slot.mayPlace(stack)) {
                     // Only up to the slot limit is split off. Example: 64 into a slot holding 16
                     // places 16 and leaves 48.
-                    if (stack.count > slot1.maxStackSize) {
-                        slot1.setByPlayer(stack.split(slot1.maxStackSize))
+                    if (stack.count > slot.maxStackSize) {
+                        slot.setByPlayer(stack.split(slot.maxStackSize))
                     } else {
-                        slot1.setByPlayer(stack.split(stack.count))
+                        slot.setByPlayer(stack.split(stack.count))
                     }
-                    slot1.setChanged()
-                    flag = true
+                    slot.setChanged()
+                    moved = true
                     // Stops after the first empty slot; any remainder stays in stack.
                     break
                 }
@@ -198,7 +198,7 @@ class NullInterface3Menu(id: Int, inv: Inventory, extraData: FriendlyByteBuf?) :
                 }
             }
         }
-        return flag
+        return moved
     }
 
     override fun removed(playerIn: Player) {

@@ -158,7 +158,7 @@ class NullMiningEntity(type: EntityType<NullMiningEntity>, world: Level) : Monst
             this.teleportTo(this.x, this.y - 1, this.z)
 
             // Slow it down briefly
-            if (!world.isClientSide) this.addEffect(MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 21, 55, false, false))
+            this.addEffect(MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 21, 55, false, false))
         }
 
         // If the entity is below the closest player, place a block under it, teleport up 1 block and slow it down briefly
@@ -179,7 +179,7 @@ class NullMiningEntity(type: EntityType<NullMiningEntity>, world: Level) : Monst
                 this.teleportTo(this.x, this.y + 1, this.z)
 
                 // Slow it down briefly
-                if (!world.isClientSide) this.addEffect(MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 21, 55, false, false))
+                this.addEffect(MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 21, 55, false, false))
             }
         }
     }

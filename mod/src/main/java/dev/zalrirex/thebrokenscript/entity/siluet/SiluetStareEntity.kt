@@ -105,27 +105,23 @@ class SiluetStareEntity(type: EntityType<SiluetStareEntity>, world: Level) : Bas
             // discard() only marks the entity for removal, so the rest of this block still runs in
             // the same tick. Only the server rolls the outcome; clients are sent what it chose.
             if (level is ServerLevel && EntityExt.isWithin(entity, Vec3(this.x, this.y, this.z), 20.0)) {
-                if (level is ServerLevel) {
-                    this.discard()
-                }
+                this.discard()
 
                 // The player's view is turned to a point one block above the entity's feet.
                 entity.lookAt(EntityAnchorArgument.Anchor.EYES, Vec3(this.x, this.y + 1.0, this.z))
                 // This is an even split. Lightning plus a chase siluet on one side, and the sound
                 // plus the overlay on the other.
                 if (Math.random() < 0.5) {
-                    if (level is ServerLevel) {
-                        // Lightning strikes the player only when the player's block is open to the
-                        // sky. The chase siluet spawns regardless.
-                        if (level.canSeeSkyFromBelowWater(BlockPos.containing(entity.position()))) {
-                            val bolt = EntityType.LIGHTNING_BOLT.create(level)
-                            bolt!!.moveTo(entity.position())
-                            level.addFreshEntity(bolt)
-                        }
-
-                        val siluet = TBSEntities.SILUET_CHASE.get().spawn(level, BlockPos.containing(this.x, this.y, this.z), MobSpawnType.MOB_SUMMONED)
-                        siluet?.yRot = level.getRandom().nextFloat() * 360f
+                    // Lightning strikes the player only when the player's block is open to the
+                    // sky. The chase siluet spawns regardless.
+                    if (level.canSeeSkyFromBelowWater(BlockPos.containing(entity.position()))) {
+                        val bolt = EntityType.LIGHTNING_BOLT.create(level)
+                        bolt!!.moveTo(entity.position())
+                        level.addFreshEntity(bolt)
                     }
+
+                    val siluet = TBSEntities.SILUET_CHASE.get().spawn(level, BlockPos.containing(this.x, this.y, this.z), MobSpawnType.MOB_SUMMONED)
+                    siluet?.yRot = level.getRandom().nextFloat() * 360f
                 } else {
                     level.playSound(Vec3(this.x, this.y, this.z), TBSSounds.TEXT_MADNESS_1.get(), 555f, 1f)
                     // The overlay packet can only be sent to a server-side player.

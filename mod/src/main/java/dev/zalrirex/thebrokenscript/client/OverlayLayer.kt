@@ -17,6 +17,8 @@ object OverlayLayer {
     /** Ticks left for each texture shown. */
     private val overlays = ConcurrentHashMap<ResourceLocation, Int>()
 
+    private val VHS = TBSConstants.id("textures/screens/vhs.png")
+
     fun show(texture: ResourceLocation, ticks: Int) {
         overlays[texture] = ticks
     }
@@ -33,7 +35,7 @@ object OverlayLayer {
         val w = graphics.guiWidth()
         val h = graphics.guiHeight()
         overlays.keys.forEach { graphics.blit(it, 0, 0, 0f, 0f, w, h, w, h) }
-        if (MapVariables.getClientVariables().showVHS) graphics.blit(TBSConstants.id("textures/screens/vhs.png"), 0, 0, 0f, 0f, w, h, w, h)
+        if (MapVariables.getClientVariables().showVHS) graphics.blit(VHS, 0, 0, 0f, 0f, w, h, w, h)
         NoWayOutOverlay.render(graphics, w, h)
     }
 }
